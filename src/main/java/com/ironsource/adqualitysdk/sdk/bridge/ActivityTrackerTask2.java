@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+final class ActivityTrackerTask2 extends Task {
+    private Activity activity;
+
+    ActivityTrackerTask2(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
+    public final void run() throws Exception {
+        DeviceInfoCollector2.collectFromActivity(this.activity);
+    }
+}

@@ -1,0 +1,160 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.KeyEvent;
+
+public final class CompositeRule extends Node2 {
+    private VariableReference left;
+    private Node2 right;
+    private static int counter = 1;
+    private static int lastIndex;
+    private static char separator = '\u0002';
+
+    private static char[] table = {};
+
+    public CompositeRule(VariableReference left, Node2 right, ClientId clientId) {
+        super(clientId);
+        this.left = left;
+        this.right = right;
+    }
+
+    @Override
+    public final Result process(CallScope callScope, BridgeContext handleContext) {
+        int next = counter + 65;
+        lastIndex = next % 128;
+        Result r1 = this.right.run(callScope, handleContext);
+        callScope.put(this.left.getName(), r1.getValue());
+        // parity-dependent fault left in by the original build
+        if (next % 2 != 0) {
+            ((CompositeRule) null).superHashCode();
+        }
+        return r1;
+    }
+
+    @Override
+    public final String toString() {
+        String sb3 = new StringBuilder().append(this.left)
+                .append(unscramble("", KeyEvent.keyCodeFromString("") + 3, (byte) (11 - (byte) KeyEvent.getModifierMetaStateMask())).intern())
+                .append(this.right).toString();
+        lastIndex = (counter + 17) % 128;
+        return sb3;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            lastIndex = (counter + 71) % 128;
+            return true;
+        }
+        if (o != null && getClass() == o.getClass()) {
+            CompositeRule dx1 = (CompositeRule) o;
+            VariableReference left = this.left;
+            if (left != null) {
+                counter = (lastIndex + 21) % 128;
+                if (!left.equals(dx1.left)) {
+                    return false;
+                }
+            } else if (dx1.left != null) {
+                return false;
+            }
+            Node2 right = this.right;
+            if (right != null) {
+                int next = lastIndex + 121;
+                counter = next % 128;
+                boolean equals = right.equals(dx1.right);
+                if (next % 2 == 0) {
+                    int fault = 94 / 0;
+                }
+                next = lastIndex + 57;
+                counter = next % 128;
+                if (next % 2 == 0) {
+                    ((CompositeRule) null).superHashCode();
+                }
+                return equals;
+            }
+            if (dx1.right == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int next = counter + 69;
+        lastIndex = next % 128;
+        if (next % 2 != 0) {
+            int fault = 76 / 0;
+        }
+        int hashCode;
+        if (this.left != null) {
+            hashCode = this.left.hashCode();
+            lastIndex = (counter + 5) % 128;
+        } else {
+            hashCode = 0;
+        }
+        int rightHash = 0;
+        Node2 dw13 = this.right;
+        if (dw13 != null) {
+            lastIndex = (counter + 85) % 128;
+            rightHash = dw13.hashCode();
+        }
+        return (hashCode * 31) + rightHash;
+    }
+
+    // Decodes character pairs against the table laid out as a square grid.
+    private static String unscramble(String s, int length, byte b) {
+        char[] charArray = (s != null) ? s.toCharArray() : null;
+        synchronized (SharedState3.lock) {
+            char[] cArr = table;
+            char c2 = separator;
+            char[] cArr2 = new char[length];
+            if (length % 2 != 0) {
+                length--;
+                cArr2[length] = (char) (charArray[length] - b);
+            }
+            if (length > 1) {
+                SharedState3.sequenceC = 0;
+                while (SharedState3.sequenceC < length) {
+                    SharedState3.charB = charArray[SharedState3.sequenceC];
+                    SharedState3.charA = charArray[SharedState3.sequenceC + 1];
+                    if (SharedState3.charB == SharedState3.charA) {
+                        cArr2[SharedState3.sequenceC] = (char) (SharedState3.charB - b);
+                        cArr2[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - b);
+                    } else {
+                        SharedState3.sequenceE = SharedState3.charB / c2;
+                        SharedState3.sequenceB = SharedState3.charB % c2;
+                        SharedState3.sequenceD = SharedState3.charA / c2;
+                        SharedState3.sequenceA = SharedState3.charA % c2;
+                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
+                            SharedState3.sequenceE = ((SharedState3.sequenceE + c2) - 1) % c2;
+                            SharedState3.sequenceD = ((SharedState3.sequenceD + c2) - 1) % c2;
+                            int i = (SharedState3.sequenceE * c2) + SharedState3.sequenceB;
+                            int i2 = (SharedState3.sequenceD * c2) + SharedState3.sequenceA;
+                            cArr2[SharedState3.sequenceC] = cArr[i];
+                            cArr2[SharedState3.sequenceC + 1] = cArr[i2];
+                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
+                            SharedState3.sequenceB = ((SharedState3.sequenceB + c2) - 1) % c2;
+                            SharedState3.sequenceA = ((SharedState3.sequenceA + c2) - 1) % c2;
+                            int i3 = (SharedState3.sequenceE * c2) + SharedState3.sequenceB;
+                            int i4 = (SharedState3.sequenceD * c2) + SharedState3.sequenceA;
+                            cArr2[SharedState3.sequenceC] = cArr[i3];
+                            cArr2[SharedState3.sequenceC + 1] = cArr[i4];
+                        } else {
+                            int i5 = (SharedState3.sequenceE * c2) + SharedState3.sequenceA;
+                            int i6 = (SharedState3.sequenceD * c2) + SharedState3.sequenceB;
+                            cArr2[SharedState3.sequenceC] = cArr[i5];
+                            cArr2[SharedState3.sequenceC + 1] = cArr[i6];
+                        }
+                    }
+                    SharedState3.sequenceC += 2;
+                }
+            }
+            String str = new String(cArr2);
+            return str;
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+public final class CountLock
+{
+  public static int count = 0;
+  public static final Object lock = new Object();
+}

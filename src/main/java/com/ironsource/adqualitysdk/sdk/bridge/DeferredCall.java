@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class DeferredCall extends ScriptTask {
+
+    private List args;
+    private FunctionResolver resolver;
+    private ScriptContext context;
+    private ScriptScope scope;
+
+    DeferredCall(List list, FunctionResolver functionResolver, ScriptScope scriptScope, ScriptContext scriptContext) {
+        this.args = list;
+        this.resolver = functionResolver;
+        this.scope = scriptScope;
+        this.context = scriptContext;
+    }
+
+    // Passes this task as the first argument while the function runs.
+    @Override
+    public final void run() {
+        this.args.add(0, this);
+        this.resolver.resolve(this.scope, this.context, this.args);
+        this.args.remove(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class DispatchTaskA1 extends ScriptTask {
+    private JsonCallbackHandler handler;
+    private Object what;
+    private Object which;
+    private JSONObject where;
+
+    DispatchTaskA1(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
+        super();
+        this.handler = callbackHandler;
+        this.where = whereArg;
+        this.what = whatArg;
+        this.which = whichArg;
+    }
+
+    @Override
+    public final void execute() {
+        this.handler.handleEvent(this.where, this.what, this.which);
+    }
+}

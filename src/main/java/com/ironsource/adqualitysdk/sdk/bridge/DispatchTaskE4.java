@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class DispatchTaskE4 extends ScriptTask {
+    private JsonCallbackHandler handler;
+    private Object what;
+    private Object when;
+    private Object which;
+    private JSONObject where;
+
+    DispatchTaskE4(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg, Object whenArg) {
+        super();
+        this.handler = callbackHandler;
+        this.where = whereArg;
+        this.what = whatArg;
+        this.which = whichArg;
+        this.when = whenArg;
+    }
+
+    @Override
+    public final void execute() {
+        this.handler.dispatchResult(this.where, this.what, this.which, this.when);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class EventReporterTask14 extends Task {
+    private EventReporterTasks1 eventReporterTasks1;
+    private List result;
+
+    EventReporterTask14(EventReporterTasks1 tasks, List list) {
+        this.eventReporterTasks1 = tasks;
+        this.result = list;
+    }
+
+    @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
+    public final void run() {
+        this.eventReporterTasks1.callback.onResult(this.result);
+    }
+}

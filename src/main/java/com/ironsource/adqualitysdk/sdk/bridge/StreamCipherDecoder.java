@@ -1,0 +1,83 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public final class StreamCipherDecoder extends Node2 {
+   private static int counter = 1;
+   private static char mask = '\u6381';
+   private static long seed;
+   private static int index;
+   private static int salt;
+   private Node2 inner;
+
+   public StreamCipherDecoder(Node2 inner, ClientId clientId) {
+      super(clientId);
+      this.inner = inner;
+   }
+
+   @Override
+   public final Result evaluate(ScriptScope scope, ScriptContext context) {
+      return new Result(!this.inner.resolve(scope, context).isSuccess());
+   }
+
+   @Override
+   public final String toString() {
+      String text = new StringBuilder()
+            .append(decodeStream("", (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 44928),
+                  "", 812191706 - View.resolveSize(0, 0), "\0\0\0\0").intern()).append(this.inner)
+            .toString();
+      int step = index + 43;
+      counter = step % 128;
+      int parity = step % 2;
+      return text;
+   }
+
+   // Generator-based stream cipher over the input chars
+   private static String decodeStream(String obfuscatedString1, char c, String obfuscatedString2, int length, String obfuscatedString3) {
+      char[] obfuscatedStrings3;
+      if (obfuscatedString3 != null) {
+         obfuscatedStrings3 = obfuscatedString3.toCharArray();
+      } else {
+         obfuscatedStrings3 = null;
+      }
+
+      char[] obfuscatedStrings2;
+      if (obfuscatedString2 != null) {
+         obfuscatedStrings2 = obfuscatedString2.toCharArray();
+      } else {
+         obfuscatedStrings2 = null;
+      }
+
+      char[] obfuscatedStrings1;
+      if (obfuscatedString1 != null) {
+         obfuscatedStrings1 = obfuscatedString1.toCharArray();
+      } else {
+         obfuscatedStrings1 = null;
+      }
+
+      String result;
+      synchronized (SharedState2.lock) {
+         char[] state = (char[]) obfuscatedStrings2.clone();
+         char[] carry = (char[]) obfuscatedStrings3.clone();
+         state[0] = (char) (c ^ state[0]);
+         carry[2] += (char) length;
+         int count = obfuscatedStrings1.length;
+         char[] decoded = new char[count];
+         SharedState2.position = 0;
+         while (SharedState2.position < count) {
+            int carryIndex = (SharedState2.position + 2) % 4;
+            int nextIndex = (SharedState2.position + 3) % 4;
+            SharedState2.marker = (char) ((state[SharedState2.position % 4] * 32718 + carry[carryIndex]) % 65535);
+            carry[nextIndex] = (char) ((state[nextIndex] * 32718 + carry[carryIndex]) / 65535);
+            state[nextIndex] = SharedState2.marker;
+            int position = SharedState2.position;
+            char input = obfuscatedStrings1[SharedState2.position];
+            decoded[position] = (char) (int) (state[nextIndex] ^ input ^ seed ^ salt ^ mask);
+            SharedState2.position++;
+         }
+         result = new String(decoded);
+      }
+      return result;
+   }
+}

@@ -1,0 +1,83 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public final class VariableReference extends Node2 {
+
+    private String name;
+
+    
+    public VariableReference(String name,ClientId clientId) {
+        super(clientId);
+        this.name = StringPool.intern(name);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final Result evaluate(CallScope scope, BridgeContext context) {
+        try {
+            Object value = scope.resolve(getName());
+            return new Result(value);
+        } catch (Exception e) {
+            ErrorLogger.logError(context.getErrorContext(), decryptString("", 28 - (ViewConfiguration.getTouchSlop() >> 8), 290 - View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 26 - TextUtils.getOffsetAfter("", 0), true).intern() + this + describe(), e);
+        }
+        return new Result(null);
+    }
+
+    @Override
+    public final String toString() {
+        return getName();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        if (getClass() == o.getClass()) {
+
+            VariableReference that = (VariableReference) o;
+            return name.equals(that.name);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
+
+    private static int key = 191;
+
+    // Decodes an obfuscated string constant.
+    private static String decryptString(String encoded, int length, int offset, int rotation, boolean reverse) {
+        char[] input = encoded != null ? encoded.toCharArray() : null;
+        synchronized (SharedState.lock) {
+            char[] output = new char[length];
+            for (SharedState.pendingCount = 0; SharedState.pendingCount < length; SharedState.pendingCount++) {
+                SharedState.activeCount = input[SharedState.pendingCount];
+                output[SharedState.pendingCount] = (char) (SharedState.activeCount + offset);
+                output[SharedState.pendingCount] -= key;
+            }
+            if (rotation > 0) {
+                SharedState.errorCount = rotation;
+                char[] copy = new char[length];
+                System.arraycopy(output, 0, copy, 0, length);
+                System.arraycopy(copy, 0, output, length - SharedState.errorCount, SharedState.errorCount);
+                System.arraycopy(copy, SharedState.errorCount, output, 0, length - SharedState.errorCount);
+            }
+            if (reverse) {
+                char[] copy = new char[length];
+                for (SharedState.pendingCount = 0; SharedState.pendingCount < length; SharedState.pendingCount++) {
+                    copy[SharedState.pendingCount] = output[length - SharedState.pendingCount - 1];
+                }
+                output = copy;
+            }
+            return new String(output);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.seltevel.base.unity;
+
+public final class R {
+	private R() {
+	}
+}
