@@ -213,6 +213,8 @@ public class Capping {
                     // Both sides are int after unboxing, so this compares values.
                     if (candidate_campaign == campaign_sequence.get(i))
                         consec_campaigns++;
+                    else
+                        break;
                     i--;
                 }
                 for (Integer val : campaign_blacklist)
@@ -326,6 +328,8 @@ public class Capping {
                 {
                     if (candidate_creative == creative_sequence.get(i))
                         consec_creatives++;
+                    else
+                        break;
                     i--;
                 }
                 for (Integer val : creative_blacklist)
@@ -369,8 +373,7 @@ public class Capping {
             // CHECK MAX GAME PER SESSION CONFIG VALUE AND AD TYPE CAPPING VALUE
             if (max_game_per_session_capping_enabled)
             {
-                // This branch reads creatives_capped_by_ad_type, not games_capped_by_ad_type.
-                if (creatives_capped_by_ad_type)
+                if (games_capped_by_ad_type)
                 {
                     switch (ad_type)
                     {
@@ -431,6 +434,8 @@ public class Capping {
                     // Objects.equals is used so a null bundle id compares without throwing.
                     if (Objects.equals(candidate_game, game_sequence.get(i)))
                         consec_games++;
+                    else
+                        break;
                     i--;
                 }
                 for (String val : game_blacklist)
