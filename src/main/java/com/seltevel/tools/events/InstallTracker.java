@@ -101,11 +101,11 @@ public class InstallTracker {
 
         String params = UriUtils.getStartForQueryParameters(Uri.parse(trackingUrl));
 
-        // Only the encoded referrer value is appended after the query prefix; a null referrer
-        // becomes the literal "referrer=null".
+        // The encoded referrer is appended as the "referrer" parameter after the query prefix; a
+        // null referrer becomes the literal "referrer=null".
         if (referrer != null) {
             try {
-                params += URLEncoder.encode(referrer, "utf-8");
+                params += "referrer=" + URLEncoder.encode(referrer, "utf-8");
             } catch (UnsupportedEncodingException ex) {
                 Logger.d("InstallTracker::trackInstall:UnsupportedEncodingException");
                 ex.printStackTrace();

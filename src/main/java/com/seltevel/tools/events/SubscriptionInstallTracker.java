@@ -142,10 +142,10 @@ public class SubscriptionInstallTracker {
 
         if (referrer != null) {
             try {
-                // The encoded referrer is appended right after whatever prefix
-                // getStartForQueryParameters returns for this URL. No parameter name is added
-                // here, unlike the null branch.
-                queryParameters += URLEncoder.encode(referrer, "utf-8");
+                // The encoded referrer is appended as the "referrer" parameter right after
+                // whatever prefix getStartForQueryParameters returns for this URL, as in the null
+                // branch.
+                queryParameters += "referrer=" + URLEncoder.encode(referrer, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 Logger.d("SubscriptionInstallTracker::trackInstall:UnsupportedEncodingException");
                 e.printStackTrace();
