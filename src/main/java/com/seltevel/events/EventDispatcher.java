@@ -96,23 +96,16 @@ public class EventDispatcher {
         UnityBridge.onPlayableLoaded();
     }
 
-    /**
-     * Playable "opened" reuses the video callback, so Unity cannot tell a playable open from a
-     * video open.
-     */
     public static void playableOpened() {
-        UnityBridge.onVideoOpened();
+        UnityBridge.onPlayableOpened();
     }
 
     public static void playableClosed() {
         UnityBridge.onPlayableClosed();
     }
 
-    /**
-     * Playable "completed" also goes through the video callback, not a playable-specific one.
-     */
     public static void playableCompleted() {
-        UnityBridge.onVideoCompleted();
+        UnityBridge.onPlayableCompleted();
     }
 
     public static void playableClicked() {

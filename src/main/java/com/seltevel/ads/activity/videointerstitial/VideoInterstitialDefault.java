@@ -100,7 +100,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         url_store=ad_model.getClickThroughVideoInterstitialLink();
         url_web=ad_model.getClickThroughAlternativeVideoInterstitialLink();
         duration=ad_model.getVideoDuration();
-        allow_to_close_after= TutoAds.video_interstitial_duration;
+        allow_to_close_after= getCloseDelay();
         event_impression=ad_model.getVastModel().getImpressionVideoInterstitialLink();
         event_open=ad_model.getTracker().getEventLink("open");
         event_close=ad_model.getTracker().getEventLink("close");
@@ -117,6 +117,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         video_height=ad_model.getVideoHeight();
         video_width=ad_model.getVideoWidth();
         referrer=ad_model.getVastModel().getReferrerVideoInterstitial();
+        setFormatLinks();
         // The layout must be inflated before initPlayer, which adds the player view into
         // root_layout.
         initLayout();
@@ -145,9 +146,32 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         if(savedInstanceState==null){
             // The opening tracking events are sent only on a fresh launch, not when the activity
             // is recreated from saved state.
-            trackEvent(1,3);
-            trackEvent(2,3);
+            trackEvent(1,getAdFormat());
+            trackEvent(2,getAdFormat());
         }
+    }
+
+    /**
+     * Format 3, video interstitial. The rewarded video plays through this activity as format 2,
+     * with its own links, close delay and callbacks.
+     */
+    protected int getAdFormat() {
+        return 3;
+    }
+
+    protected void setFormatLinks() {
+    }
+
+    protected long getCloseDelay() {
+        return TutoAds.video_interstitial_duration;
+    }
+
+    protected void sendCompletedEvent() {
+        EventDispatcher.videoInterstitialCompleted();
+    }
+
+    protected void sendClosedEvent() {
+        EventDispatcher.videoInterstitialClosed();
     }
 
     @Override
@@ -187,7 +211,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         // The close button appears once elapsed time passes the delay, or at once when the delay
         // is 0. The closeable check makes the completion event fire only once.
         if ((allow_to_close_after<elapsed_time||allow_to_close_after==0) && !closeable){
-            EventDispatcher.videoInterstitialCompleted();
+            sendCompletedEvent();
             progress_text.setVisibility(View.INVISIBLE);
             btn_close_video.setVisibility(View.VISIBLE);
             btn_close_video.setClickable(true);
@@ -208,7 +232,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
                             // counts ticks and gives up after KILL_COUNTER of them. At 1000 ms per
                             // tick that is about 150 s; onResume and onPause reset the count.
                             if (current_kill_count >= KILL_COUNTER) {
-                                EventDispatcher.videoInterstitialError("Failed to resume");
+                                EventDispatcher.sendErrorEvent(getAdFormat(),"Failed to resume");
                                 finish();
                                 return;
                             } else {
@@ -271,7 +295,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
                     // This is the same give-up rule as the video loop, but ticks here are 100 ms
                     // apart, so 150 ticks is about 15 s.
                     if (current_kill_count >= KILL_COUNTER) {
-                        EventDispatcher.videoInterstitialError("Failed to resume");
+                        EventDispatcher.sendErrorEvent(getAdFormat(),"Failed to resume");
                         finish();
                         return;
                     } else {
@@ -312,7 +336,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         try {
             root_layout = ((RelativeLayout) inflater.inflate(InterstitialVideoFactory.getLayoutID(this,ad_model), null));
         } catch (OutOfMemoryError e) {
-            EventDispatcher.videoError("initLayout: Out Of Memory Exception");
+            EventDispatcher.sendErrorEvent(getAdFormat(),"initLayout: Out Of Memory Exception");
             // After an out-of-memory failure root_layout stays null, so the initPlayer call that
             // follows depends on it being set.
             this.finish();
@@ -370,7 +394,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
             @Override
             public void onPlayerError(PlaybackException error) {
 
-                EventDispatcher.videoInterstitialError("Player error");
+                EventDispatcher.sendErrorEvent(getAdFormat(),"Player error");
                 finish();
             }
 
@@ -618,7 +642,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
     }
 
     private void showCloseButton(){
-        EventDispatcher.videoInterstitialCompleted();
+        sendCompletedEvent();
         completed=true;
         progress_bar.setVisibility(View.INVISIBLE);
         progress_text.setVisibility(View.INVISIBLE);
@@ -678,7 +702,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         int id=v.getId();
         if(id==R.id.interstitial_video_default_player_overlay) animateFooter();
         else if(id==R.id.interstitial_video_default_btn_install || id==R.id.interstitial_default_btn_install || id==R.id.interstitial_default_ad_image){
-            handleClick(3);
+            handleClick(getAdFormat());
         }
         else if(id==R.id.interstitial_default_btn_close_bg || id==R.id.interstitial_default_btn_close){
             closeAd();
@@ -916,8 +940,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
             // During a configuration-change save, the close event is not sent and the media files
             // are kept, so the recreated activity can play the same files again.
             if (!saving_instance) {
-                EventDispatcher.videoInterstitialClosed();
-                trackEvent(3, 3);
+                sendClosedEvent();
+                trackEvent(3, getAdFormat());
             }
             root_layout.setBackgroundColor(Color.argb(0, 0, 0, 0));
             // Release and file deletion run on a background thread. The player may already have

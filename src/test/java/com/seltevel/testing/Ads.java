@@ -1,0 +1,48 @@
+package com.seltevel.testing;
+
+import android.content.Context;
+
+import com.seltevel.adserver.AdServer;
+import com.seltevel.ads.capping.Capping;
+import com.seltevel.tools.utils.Data;
+import com.seltevel.unity.UnityBridge;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * TutoAds as Unity sets it up, against the stand-in ad server: every callback bound to the Unity
+ * object "Ads" under its own name (onStaticLoaded, ...), the URLs on the server, then init.
+ */
+public class Ads {
+
+    public static AdServer start(Context context) throws Exception {
+        AdServer server = new AdServer(new File("stubs/ad-server"));
+        for (String name : new String[]{"campaign_list", "creative_list", "game_list",
+                "campaign_sequence", "creative_sequence", "game_sequence"}) {
+            Field f = Capping.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).clear();
+        }
+        UnityBridge.setStaticEvents("Ads", "onStaticLoaded", "onStaticOpened", "onStaticClicked", "onStaticClosed", "onStaticNoFill", "onStaticError");
+        UnityBridge.setVideoInterstitialEvents("Ads", "onVideoInterstitialLoaded", "onVideoInterstitialOpened", "onVideoInterstitialClosed", "onVideoInterstitialCompleted", "onVideoInterstitialClicked", "onVideoInterstitialNoFill", "onVideoInterstitialError");
+        UnityBridge.setVideoEvents("Ads", "onVideoLoaded", "onVideoOpened", "onVideoClosed", "onVideoCompleted", "onVideoClicked", "onVideoNoFill", "onVideoError");
+        UnityBridge.setPlayableEvents("Ads", "onPlayableLoaded", "onPlayableOpened", "onPlayableClosed", "onPlayableCompleted", "onPlayableClicked", "onPlayableNoFill", "onPlayableError");
+        UnityBridge.setPanelEvents("Ads", "onPanelLoaded", "onPanelShow", "onPanelClick", "onPanelNoFill", "onPanelError");
+        UnityBridge.setProductionAppIdRequest("Ads", "onProductionAppIdRequest");
+        UnityBridge.setConversionModelUpdate("Ads", "onConversionModelUpdate");
+        UnityBridge.setVastUrl(server.url("/vast"));
+        UnityBridge.setSpeedTestPacketUrl(server.url("/speedtest"));
+        UnityBridge.setInstallTrackingUrl(server.url("/install?"));
+        UnityBridge.setTargetAdCampaign(null);
+        UnityBridge.setCampaignInRowCappingState(false);
+        UnityBridge.setCreativeInRowCappingState(false);
+        UnityBridge.setGameInRowCappingState(false);
+        UnityBridge.setCacheFailedTimeout(0);
+        UnityBridge.init(context);
+        Data.setProductionID("321");
+        Data.setPlatformName("Android");
+        return server;
+    }
+}

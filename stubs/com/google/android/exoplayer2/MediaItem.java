@@ -1,0 +1,19 @@
+package com.google.android.exoplayer2;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for ExoPlayer 2 (not served here): the media to play, by its Uri.
+ */
+public class MediaItem {
+
+    public final Uri uri;
+
+    private MediaItem(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static MediaItem fromUri(Uri uri) {
+        return new MediaItem(uri);
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.exoplayer2.audio;
+
+/**
+ * Stand-in for ExoPlayer 2 (not served here): a type that only appears in Player.Listener's signatures.
+ */
+public class AudioAttributes {
+}
