@@ -1,9 +1,22 @@
 package com.seltevel.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.seltevel.R;
+import com.seltevel.ads.activity.interstitial.StaticDefault;
+import com.seltevel.ads.activity.playable.PlayableDefault;
+import com.seltevel.ads.activity.rewardedvideo.RewardedVideoDefault;
+import com.seltevel.ads.activity.videointerstitial.VideoInterstitialDefault;
+import com.seltevel.ads.models.AdOffset;
+import com.seltevel.ads.models.DapiBridge;
 
 import com.seltevel.adserver.AdServer;
+import com.seltevel.testing.Ads;
 import com.seltevel.tools.utils.Data;
 import com.seltevel.unity.UnityBridge;
 import com.unity3d.player.UnityPlayer;
@@ -13,14 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /**
- * The start: Unity's part (and Android's, under Robolectric) against the stand-in ad server.
- * Not in the default test run; the README gives its command. Prints every message Unity receives.
+ * The start: Unity's part (and Android's, under Robolectric) against the stand-in ad server: set
+ * up, init, load each kind, then show, click and close each. Not in the default test run; the
+ * README gives its command. Prints every message Unity receives and every request the server got.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
@@ -30,8 +47,12 @@ public class UnityExample {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's media player plays each cached video for two seconds; frames follow the clock.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowChoreographer.setPaused(true);
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         try (AdServer server = new AdServer(new File("stubs/ad-server"))) {
+            UnityBridge.getInstance(app);
             UnityBridge.setDebugMode(false);
             UnityBridge.setVastUrl(server.url("/vast"));
             UnityBridge.setSpeedTestPacketUrl(server.url("/speedtest"));
@@ -44,6 +65,7 @@ public class UnityExample {
             UnityBridge.setProductionAppIdRequest("TutoAdsManager", "OnProductionAppIdRequest");
             UnityBridge.setConversionModelUpdate("TutoAdsManager", "OnConversionModelUpdate");
 
+            UnityBridge.interstitialVideoDuration(1);
             UnityBridge.init(app);
             // Unity answers the production id request and names its platform.
             Data.setProductionID("1001");
@@ -58,6 +80,41 @@ public class UnityExample {
                 awaitMessage("On" + kind + "Loaded", "On" + kind + "NoFill", "On" + kind + "Error");
             }
 
+            // A player sees each kind, clicks it and closes it (Android's part, under Robolectric).
+            UnityBridge.showInterstitial(app);
+            StaticDefault still = Ads.shown(app, StaticDefault.class).get();
+            still.findViewById(R.id.interstitial_default_btn_install).performClick();
+            still.findViewById(R.id.interstitial_default_btn_close).performClick();
+
+            UnityBridge.showInterstitialVideo(app);
+            VideoInterstitialDefault video = Ads.shown(app, VideoInterstitialDefault.class).get();
+            play(2500);
+            video.findViewById(R.id.interstitial_default_btn_install).performClick();
+            video.findViewById(R.id.interstitial_default_btn_close).performClick();
+
+            UnityBridge.showRewardedVideo(app);
+            RewardedVideoDefault rewarded = Ads.shown(app, RewardedVideoDefault.class).get();
+            play(2500);
+            rewarded.findViewById(R.id.interstitial_default_btn_close).performClick();
+
+            UnityBridge.showPlayable(app);
+            PlayableDefault playable = Ads.shown(app, PlayableDefault.class).get();
+            WebView web = playable.findViewById(R.id.playable_web_view);
+            DapiBridge page = (DapiBridge) shadowOf(web).getJavascriptInterface("nativeBridge");
+            page.onReady();
+            page.openStoreUrl();
+            play(500);
+            playable.findViewById(R.id.playable_default_btn_close_x).performClick();
+            playable.findViewById(R.id.playable_default_pop_up_btn_close).performClick();
+
+            AdOffset offset = new AdOffset();
+            offset.y = 40;
+            UnityBridge.showPanel(UnityPlayer.currentActivity, app, true, offset);
+            play(1000);
+            UnityPlayer.currentActivity.findViewById(R.id.panel_click_area).performClick();
+            UnityBridge.hidePanel(UnityPlayer.currentActivity, app, true);
+            play(1000);
+
             System.out.println("== Unity received:");
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
                 System.out.println("  " + item.msg);
@@ -66,6 +123,14 @@ public class UnityExample {
             for (String hit : server.getHits()) {
                 System.out.println("  " + hit);
             }
+        }
+    }
+
+    /** Lets the given wall time pass, and the same on the looper's clock. */
+    private static void play(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -1,11 +1,21 @@
 package com.seltevel.testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.seltevel.adserver.AdServer;
 import com.seltevel.ads.capping.Capping;
 import com.seltevel.tools.utils.Data;
 import com.seltevel.unity.UnityBridge;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -18,7 +28,10 @@ import java.util.List;
 public class Ads {
 
     public static AdServer start(Context context) throws Exception {
+        // Frames wait for the clock, so the ads' endless pulse animations can't keep the looper busy.
+        ShadowChoreographer.setPaused(true);
         AdServer server = new AdServer(new File("stubs/ad-server"));
+        UnityBridge.getInstance(context);
         for (String name : new String[]{"campaign_list", "creative_list", "game_list",
                 "campaign_sequence", "creative_sequence", "game_sequence"}) {
             Field f = Capping.class.getDeclaredField(name);
@@ -44,5 +57,23 @@ public class Ads {
         Data.setProductionID("321");
         Data.setPlatformName("Android");
         return server;
+    }
+
+    /** Loads one kind and waits for Unity's loaded message. */
+    public static void load(Runnable load, String kind) throws InterruptedException {
+        String loaded = "Ads.on" + kind + "Loaded()";
+        long before = Unity.messages().stream().filter(loaded::equals).count();
+        load.run();
+        for (int i = 0; i < 100 && Unity.messages().stream().filter(loaded::equals).count() == before; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(before + 1, Unity.messages().stream().filter(loaded::equals).count());
+    }
+
+    /** The activity that the last show started, created and resumed as Android would. */
+    public static <T extends Activity> ActivityController<T> shown(Application app, Class<T> activity) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup();
     }
 }

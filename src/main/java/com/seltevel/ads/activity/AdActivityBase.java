@@ -190,8 +190,8 @@ public class AdActivityBase extends Activity {
 	protected void openStore(int format) {
 		try {
 	    	String url_to_open = url_store;
-	    	// Checked before trackEvent marks the click, but handleClick calls trackEvent first,
-	    	// so by then the flag is already set and this branch is skipped.
+	    	// Checked before trackEvent marks the click: handleClick opens the store first, so the
+	    	// first click opens the V2 click link, which tracks it.
 	    	if (TutoAds.singular_enabled && ad_model.isCustomTrackerV2Enabled() && !ad_model.isClickAlreadyTracked()) {
 				// Intentar actualizar la URL de la tienda por el custom tracker URL
 				ArrayList<String> links = new ArrayList<String>();
@@ -242,8 +242,6 @@ public class AdActivityBase extends Activity {
 		TutoAdsPrefsManager.setAdClick(getBaseContext(), ad_bundle_id, referrer, production_app_id);
 		//Despachar evento de click
 		EventDispatcher.sendAdClickEvent(format);
-		//Registrar evento de click
-		trackEvent(CONST_EVENT_CLICK, format);
 
 		// Custom promotions publish the conversion model and close the activity instead of opening
 		// a store; the static field is set before the update event so listeners read the new
@@ -256,5 +254,7 @@ public class AdActivityBase extends Activity {
 			//Abrir la tienda
 			openStore(format);
 		}
+		//Registrar evento de click, after openStore has read whether the click was tracked
+		trackEvent(CONST_EVENT_CLICK, format);
 	}
 }

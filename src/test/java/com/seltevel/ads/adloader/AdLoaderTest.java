@@ -5,40 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.seltevel.adserver.AdServer;
 import com.seltevel.ads.models.AdModel;
-import com.seltevel.testing.Ads;
+import com.seltevel.testing.AdsTest;
 import com.seltevel.testing.Hits;
 import com.seltevel.testing.Unity;
 import com.seltevel.unity.UnityBridge;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLoaderTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AdServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Ads.start(app);
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
+public class AdLoaderTest extends AdsTest {
 
     private static String cached(String path) throws Exception {
         assertNotNull(path);

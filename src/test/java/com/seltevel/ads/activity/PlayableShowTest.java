@@ -1,0 +1,64 @@
+package com.seltevel.ads.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.seltevel.R;
+import com.seltevel.ads.activity.playable.PlayableDefault;
+import com.seltevel.ads.models.AdModel;
+import com.seltevel.ads.models.DapiBridge;
+import com.seltevel.testing.Ads;
+import com.seltevel.testing.AdsTest;
+import com.seltevel.testing.Hits;
+import com.seltevel.testing.Unity;
+import com.seltevel.unity.UnityBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayableShowTest extends AdsTest {
+
+    @Test
+    public void playableRunsItsTimeThenClosesAndOpensTheStoreFromTheScript() throws Exception {
+        Ads.load(() -> UnityBridge.loadPlayable(app), "Playable");
+        UnityBridge.showPlayable(app);
+        assertTrue(Unity.messages().contains("Ads.onPlayableOpened()"));
+        PlayableDefault activity = Ads.shown(app, PlayableDefault.class).get();
+        WebView web = activity.findViewById(R.id.playable_web_view);
+        AdModel ad = (AdModel) activity.getIntent().getSerializableExtra("ad_model");
+        assertEquals(ad.getPlayableLink(), shadowOf(web).getLastLoadedUrl());
+        DapiBridge bridge = (DapiBridge) shadowOf(web).getJavascriptInterface("nativeBridge");
+        Hits.await(server, "/track/impression?creative=");
+
+        activity.findViewById(R.id.playable_default_progress_bar_bg).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.playable_default_pop_up_btn_continue).getVisibility());
+        activity.findViewById(R.id.playable_default_pop_up_btn_continue).performClick();
+
+        bridge.onReady();
+        for (int second = 0; second < 16 && !Unity.messages().contains("Ads.onPlayableCompleted()"); second++) {
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(Unity.messages().contains("Ads.onPlayableCompleted()"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.playable_default_btn_close_x).getVisibility());
+
+        bridge.openStoreUrl();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Unity.messages().contains("Ads.onPlayableClicked()"));
+        assertEquals("market://details?id=" + ad.getVastModel().getBundleId(), shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.findViewById(R.id.playable_default_btn_close_x).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Unity.messages().contains("Ads.onPlayableClosed()"));
+        Hits.await(server, "/track/close?creative=");
+    }
+}

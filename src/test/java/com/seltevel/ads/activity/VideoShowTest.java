@@ -1,0 +1,114 @@
+package com.seltevel.ads.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltevel.R;
+import com.seltevel.ads.activity.rewardedvideo.RewardedVideoDefault;
+import com.seltevel.ads.activity.videointerstitial.VideoInterstitialDefault;
+import com.seltevel.testing.Ads;
+import com.seltevel.testing.AdsTest;
+import com.seltevel.testing.Hits;
+import com.seltevel.testing.Unity;
+import com.seltevel.tools.providers.SharedPrefsManager;
+import com.seltevel.unity.UnityBridge;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoShowTest extends AdsTest {
+
+    @Before
+    public void useTwoSecondVideos() {
+        // The cached videos play for two seconds on Robolectric's media player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        UnityBridge.interstitialVideoDuration(1);
+    }
+
+    @After
+    public void resetSettings() {
+        UnityBridge.interstitialVideoDuration(5);
+        UnityBridge.setCloseableVideo(false);
+    }
+
+    /** Plays on until the view shows, for up to four seconds of both the wall clock (the activity's close delay) and the looper's (the video). */
+    private static boolean showsUp(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 40 && activity.findViewById(id).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The seconds until the close button, as the countdown shows them when the video is ready. */
+    private static String countdown(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.interstitial_video_default_progress_text)).getText().toString();
+    }
+
+    @Test
+    public void videoInterstitialClosesAfterItsDurationAndEndsOnTheEndScreen() throws Exception {
+        Ads.load(() -> UnityBridge.loadInterstitialVideo(app), "VideoInterstitial");
+        UnityBridge.showInterstitialVideo(app);
+        assertTrue(Unity.messages().contains("Ads.onVideoInterstitialOpened()"));
+        VideoInterstitialDefault activity = Ads.shown(app, VideoInterstitialDefault.class).get();
+        Hits.await(server, "/track/impression?creative=");
+        Hits.await(server, "/track/open?creative=");
+
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.interstitial_video_default_btn_close_wo_b).getVisibility());
+        assertEquals("1", countdown(activity));
+        assertTrue(showsUp(activity, R.id.interstitial_video_default_btn_close_wo_b));
+        assertTrue(Unity.messages().contains("Ads.onVideoInterstitialCompleted()"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(activity.findViewById(R.id.interstitial_default_ad_image));
+        activity.findViewById(R.id.interstitial_default_btn_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Unity.messages().contains("Ads.onVideoInterstitialClosed()"));
+        Hits.await(server, "/track/close?creative=");
+    }
+
+    @Test
+    public void rewardedVideoRewardsAtTheEndOfTheVideo() throws Exception {
+        Ads.load(() -> UnityBridge.loadRewardedVideo(app), "Video");
+        UnityBridge.showRewardedVideo(app);
+        assertTrue(Unity.messages().contains("Ads.onVideoOpened()"));
+        RewardedVideoDefault activity = Ads.shown(app, RewardedVideoDefault.class).get();
+        assertEquals("2", countdown(activity));
+
+        activity.findViewById(R.id.interstitial_video_default_btn_install).performClick();
+        assertTrue(Unity.messages().contains("Ads.onVideoClicked()"));
+        assertEquals("market://details?id=com.seltevel.game.puzzle", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(SharedPrefsManager.getValue(app, "TutoADS_referrers_com.seltevel.game.puzzle", "").contains("utm_medium=video\""));
+
+        for (int i = 0; i < 40 && !Unity.messages().contains("Ads.onVideoCompleted()"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(Unity.messages().contains("Ads.onVideoCompleted()"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.interstitial_default_btn_close).performClick();
+        assertTrue(Unity.messages().contains("Ads.onVideoClosed()"));
+    }
+
+    @Test
+    public void closeableRewardedVideoClosesAfterTheInterstitialDuration() throws Exception {
+        UnityBridge.setCloseableVideo(true);
+        Ads.load(() -> UnityBridge.loadRewardedVideo(app), "Video");
+        UnityBridge.showRewardedVideo(app);
+        assertEquals("1", countdown(Ads.shown(app, RewardedVideoDefault.class).get()));
+    }
+}
