@@ -3,8 +3,10 @@ package com.seltevel.ads.adloader;
 import android.content.Context;
 import android.net.Uri;
 
+import com.seltevel.ads.TrackEvent;
 import com.seltevel.ads.capping.Capping;
 import com.seltevel.ads.models.AdModel;
+import com.seltevel.ads.models.TrackerModel;
 import com.seltevel.ads.models.vast.VASTModel;
 import com.seltevel.events.EventDispatcher;
 import com.seltevel.tools.utils.Data;
@@ -34,7 +36,7 @@ import java.util.concurrent.TimeoutException;
  * Loads ads and keeps the ready ones per kind (1 static, 2 rewarded video, 3 video interstitial,
  * 4 panel, 5 playable). A load measures the connection with the speed-test packet, asks the VAST
  * URL for an ad, builds its AdModel (which caches the media) off the main thread, records it for
- * capping and tells Unity loaded, no fill or error.
+ * capping, sends its ad_loaded tracker and tells Unity loaded, no fill or error.
  */
 public class AdLoader {
 
@@ -140,6 +142,7 @@ public class AdLoader {
             Capping.addCampaign(vast.campaign_id, type);
             Capping.addCreative(vast.creative_id, type);
             Capping.addGame(vast.getBundleId(), type);
+            TrackEvent.dispatchEvent(ad_model.getTracker().getEventLink(TrackerModel.AD_LOAD));
             EventDispatcher.sendAdLoadedEvent(type);
         }
     }

@@ -43,6 +43,7 @@ public class AdLoaderTest extends AdsTest {
         String vast = Hits.await(server, "/vast?ad_type=1&");
         assertTrue(vast, vast.contains("&production_app_id=321&platform=Android&filters=com.not.this.one"));
         assertTrue(server.getHits().get(0).startsWith("/speedtest"));
+        Hits.await(server, "/track/ad_loaded?creative=40");
 
         File cache = new File(app.getExternalCacheDir(), "TutoAds");
         AdModel image = AdLoader.getAdModel(1);
