@@ -159,6 +159,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         return 3;
     }
 
+    /** The video interstitial's links are the ones set in onCreate; a format with others sets them here. */
     protected void setFormatLinks() {
     }
 
