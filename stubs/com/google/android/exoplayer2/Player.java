@@ -17,8 +17,6 @@ import java.util.List;
  */
 public interface Player {
 
-    int STATE_IDLE = 1;
-    int STATE_BUFFERING = 2;
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 

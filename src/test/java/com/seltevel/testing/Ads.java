@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.seltevel.adserver.AdServer;
 import com.seltevel.ads.capping.Capping;
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * TutoAds as Unity sets it up, against the stand-in ad server: every callback bound to the Unity
@@ -32,12 +35,7 @@ public class Ads {
         ShadowChoreographer.setPaused(true);
         AdServer server = new AdServer(new File("stubs/ad-server"));
         UnityBridge.getInstance(context);
-        for (String name : new String[]{"campaign_list", "creative_list", "game_list",
-                "campaign_sequence", "creative_sequence", "game_sequence"}) {
-            Field f = Capping.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((List<?>) f.get(null)).clear();
-        }
+        newCappingSession();
         UnityBridge.setStaticEvents("Ads", "onStaticLoaded", "onStaticOpened", "onStaticClicked", "onStaticClosed", "onStaticNoFill", "onStaticError");
         UnityBridge.setVideoInterstitialEvents("Ads", "onVideoInterstitialLoaded", "onVideoInterstitialOpened", "onVideoInterstitialClosed", "onVideoInterstitialCompleted", "onVideoInterstitialClicked", "onVideoInterstitialNoFill", "onVideoInterstitialError");
         UnityBridge.setVideoEvents("Ads", "onVideoLoaded", "onVideoOpened", "onVideoClosed", "onVideoCompleted", "onVideoClicked", "onVideoNoFill", "onVideoError");
@@ -57,6 +55,28 @@ public class Ads {
         Data.setProductionID("321");
         Data.setPlatformName("Android");
         return server;
+    }
+
+    /** Capping keeps its session in private static lists: this starts a fresh one. */
+    public static void newCappingSession() throws Exception {
+        for (String name : new String[]{"campaign_list", "creative_list", "game_list",
+                "campaign_sequence", "creative_sequence", "game_sequence"}) {
+            Field f = Capping.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((List<?>) f.get(null)).clear();
+        }
+    }
+
+    /**
+     * Plays on in steps, moving the wall clock (the activities' timers) and the looper's (videos,
+     * handlers) alike, until the condition holds or the time is up; returns the condition.
+     */
+    public static boolean playUntil(BooleanSupplier condition, long maxMillis, long stepMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += stepMillis) {
+            Thread.sleep(stepMillis);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+        }
+        return condition.getAsBoolean();
     }
 
     /** Loads one kind and waits for Unity's loaded message. */

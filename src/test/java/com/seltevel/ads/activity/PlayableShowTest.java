@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayableShowTest extends AdsTest {
@@ -44,11 +43,7 @@ public class PlayableShowTest extends AdsTest {
         activity.findViewById(R.id.playable_default_pop_up_btn_continue).performClick();
 
         bridge.onReady();
-        for (int second = 0; second < 16 && !Unity.messages().contains("Ads.onPlayableCompleted()"); second++) {
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertTrue(Unity.messages().contains("Ads.onPlayableCompleted()"));
+        assertTrue(Ads.playUntil(() -> Unity.messages().contains("Ads.onPlayableCompleted()"), 16000, 1000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playable_default_btn_close_x).getVisibility());
 
         bridge.openStoreUrl();

@@ -45,13 +45,9 @@ public class VideoShowTest extends AdsTest {
         UnityBridge.setCloseableVideo(false);
     }
 
-    /** Plays on until the view shows, for up to four seconds of both the wall clock (the activity's close delay) and the looper's (the video). */
+    /** Plays on until the view shows, for up to four seconds. */
     private static boolean showsUp(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 40 && activity.findViewById(id).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+        return Ads.playUntil(() -> activity.findViewById(id).getVisibility() == View.VISIBLE, 4000, 100);
     }
 
     /** The seconds until the close button, as the countdown shows them when the video is ready. */
@@ -94,11 +90,7 @@ public class VideoShowTest extends AdsTest {
         assertEquals("market://details?id=com.seltevel.game.puzzle", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(SharedPrefsManager.getValue(app, "TutoADS_referrers_com.seltevel.game.puzzle", "").contains("utm_medium=video\""));
 
-        for (int i = 0; i < 40 && !Unity.messages().contains("Ads.onVideoCompleted()"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(Unity.messages().contains("Ads.onVideoCompleted()"));
+        assertTrue(Ads.playUntil(() -> Unity.messages().contains("Ads.onVideoCompleted()"), 4000, 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.interstitial_default_btn_close).performClick();
         assertTrue(Unity.messages().contains("Ads.onVideoClosed()"));

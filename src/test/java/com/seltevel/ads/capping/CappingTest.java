@@ -2,23 +2,17 @@ package com.seltevel.ads.capping;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-import java.util.List;
+import com.seltevel.testing.Ads;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class CappingTest {
 
-    /** Capping keeps its session in private static lists: each test starts a fresh session. */
+    /** Each test starts a fresh session with the default settings. */
     @Before
     public void newSession() throws Exception {
-        for (String name : new String[]{"campaign_list", "creative_list", "game_list",
-                "campaign_sequence", "creative_sequence", "game_sequence"}) {
-            Field f = Capping.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((List<?>) f.get(null)).clear();
-        }
+        Ads.newCappingSession();
         Capping.campaign_capping_enabled = Capping.creative_capping_enabled = Capping.game_capping_enabled = true;
         Capping.campaigns_in_a_row_capping_enabled = Capping.creative_in_a_row_capping_enabled = Capping.game_in_a_row_capping_enabled = true;
         Capping.max_campaigns_per_session_capping_enabled = Capping.max_creative_per_session_capping_enabled = Capping.max_game_per_session_capping_enabled = true;
