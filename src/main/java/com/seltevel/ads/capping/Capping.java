@@ -292,11 +292,16 @@ public class Capping {
                             }
                             break;
                         case 4:
-                            // Type 5 (playable) is counted in CreativeData, but it falls to the
-                            // default branch here and is never capped per type.
                             for (CreativeData c : creative_list)
                             {
                                 if (c.loaded_as_panel >= max_creative_loads)
+                                    creative_blacklist.add(c.creative_id);
+                            }
+                            break;
+                        case 5:
+                            for (CreativeData c : creative_list)
+                            {
+                                if (c.loaded_as_playable >= max_creative_loads)
                                     creative_blacklist.add(c.creative_id);
                             }
                             break;

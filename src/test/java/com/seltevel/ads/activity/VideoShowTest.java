@@ -1,12 +1,17 @@
 package com.seltevel.ads.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -97,10 +109,46 @@ public class VideoShowTest extends AdsTest {
     }
 
     @Test
-    public void closeableRewardedVideoClosesAfterTheInterstitialDuration() throws Exception {
+    public void closeableRewardedVideoClosedBeforeItsEndSendsNoReward() throws Exception {
         UnityBridge.setCloseableVideo(true);
         Ads.load(() -> UnityBridge.loadRewardedVideo(app), "Video");
         UnityBridge.showRewardedVideo(app);
-        assertEquals("1", countdown(Ads.shown(app, RewardedVideoDefault.class).get()));
+        RewardedVideoDefault activity = Ads.shown(app, RewardedVideoDefault.class).get();
+        assertEquals("1", countdown(activity));
+
+        assertTrue(showsUp(activity, R.id.interstitial_video_default_btn_close_wo_b));
+        activity.findViewById(R.id.interstitial_video_default_btn_close_wo_b).performClick();
+        Ads.playUntil(() -> false, 1500, 100);
+        assertTrue(Unity.messages().contains("Ads.onVideoClosed()"));
+        assertFalse(Unity.messages().contains("Ads.onVideoCompleted()"));
+    }
+
+    /** An inflater that runs out of memory at the video layout's root, as on a device short of it. */
+    @Implements(className = "com.android.internal.policy.PhoneLayoutInflater", isInAndroidSdk = false)
+    public static class ShadowOutOfMemoryInflater {
+        @RealObject private LayoutInflater inflater;
+
+        @Implementation
+        protected View onCreateView(String name, AttributeSet attrs) throws ClassNotFoundException {
+            if (name.equals("RelativeLayout")) throw new OutOfMemoryError();
+            return reflector(Inflater.class, inflater).onCreateView(name, attrs);
+        }
+
+        @ForType(className = "com.android.internal.policy.PhoneLayoutInflater")
+        interface Inflater {
+            @Direct
+            View onCreateView(String name, AttributeSet attrs);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowOutOfMemoryInflater.class)
+    public void videoLayoutOutOfMemoryIsReportedAndTheActivityOnlyFinishes() throws Exception {
+        Ads.load(() -> UnityBridge.loadInterstitialVideo(app), "VideoInterstitial");
+        UnityBridge.showInterstitialVideo(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        VideoInterstitialDefault activity = Robolectric.buildActivity(VideoInterstitialDefault.class, intent).create().get();
+        assertTrue(activity.isFinishing());
+        assertTrue(Unity.messages().contains("Ads.onVideoInterstitialError(initLayout: Out Of Memory Exception)"));
     }
 }

@@ -35,6 +35,13 @@ public class CappingTest {
 
         Capping.campaigns_capped_by_ad_type = false;
         assertEquals("&ad_campaign_ids=12;40;", Capping.getCampaignList(2));
+
+        Capping.creative_in_a_row_capping_enabled = false;
+        Capping.addCreative(7, 5);
+        Capping.addCreative(7, 5);
+        Capping.addCreative(8, 4);
+        assertEquals("&ad_creative_ids=7;", Capping.getCreativeList(5));
+        assertEquals("", Capping.getCreativeList(4));
     }
 
     @Test

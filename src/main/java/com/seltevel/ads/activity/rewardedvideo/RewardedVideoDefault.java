@@ -7,7 +7,7 @@ import com.seltevel.events.EventDispatcher;
 /**
  * The rewarded video: the video interstitial's player and screens as format 2, with the video
  * links and the rewarded callbacks. Unless the video is closeable (TutoAds.setCloseableVideo), the
- * close button and the reward wait for the whole video.
+ * close button waits for the whole video; the reward always does.
  */
 public class RewardedVideoDefault extends VideoInterstitialDefault {
 
@@ -31,8 +31,13 @@ public class RewardedVideoDefault extends VideoInterstitialDefault {
         return TutoAds.is_video_closeable ? super.getCloseDelay() : Long.MAX_VALUE;
     }
 
+    /** The close button brings no reward: a closeable video may be closed before its end. */
     @Override
     protected void sendCompletedEvent() {
+    }
+
+    @Override
+    protected void sendVideoEndedEvent() {
         EventDispatcher.videoCompleted();
     }
 

@@ -121,6 +121,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         // The layout must be inflated before initPlayer, which adds the player view into
         // root_layout.
         initLayout();
+        // After an out-of-memory failure the layout is missing; the activity only finishes.
+        if (root_layout == null) return;
         initPlayer();
         setContentView(root_layout);
         progress_bar=findViewById(R.id.interstitial_video_default_progress_bar);
@@ -167,8 +169,13 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         return TutoAds.video_interstitial_duration;
     }
 
+    /** Sent as the close button appears. */
     protected void sendCompletedEvent() {
         EventDispatcher.videoInterstitialCompleted();
+    }
+
+    /** Sent once the video has played to its end; the video interstitial sends nothing more. */
+    protected void sendVideoEndedEvent() {
     }
 
     protected void sendClosedEvent() {
@@ -338,8 +345,6 @@ public class VideoInterstitialDefault extends VideoInterstitial {
             root_layout = ((RelativeLayout) inflater.inflate(InterstitialVideoFactory.getLayoutID(this,ad_model), null));
         } catch (OutOfMemoryError e) {
             EventDispatcher.sendErrorEvent(getAdFormat(),"initLayout: Out Of Memory Exception");
-            // After an out-of-memory failure root_layout stays null, so the initPlayer call that
-            // follows depends on it being set.
             this.finish();
         }
 
@@ -365,6 +370,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if(state== Player.STATE_ENDED){
+                    sendVideoEndedEvent();
                     showEndScreen();
                 }
 
