@@ -17,6 +17,12 @@ import com.seltevel.ads.models.DapiBridge;
 
 import com.seltevel.adserver.AdServer;
 import com.seltevel.testing.Ads;
+import com.seltevel.testing.PlayStoreReferrer;
+import com.seltevel.tools.Tools;
+import com.seltevel.tools.events.InstallTracker;
+import com.seltevel.tools.events.SubscriptionInstallTracker;
+import com.seltevel.tools.providers.SharedPrefsManager;
+import com.seltevel.tools.providers.TutoAdsPrefsManager;
 import com.seltevel.tools.utils.Data;
 import com.seltevel.unity.UnityBridge;
 import com.unity3d.player.UnityPlayer;
@@ -35,9 +41,11 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The start: Unity's part (and Android's, under Robolectric) against the stand-in ad server: set
- * up, init, load each kind, then show, click and close each. Not in the default test run; the
- * README gives its command. Prints every message Unity receives and every request the server got.
+ * The start: Unity's part (and Android's, under Robolectric) against the stand-in ad server:
+ * TutoTools' calls, then TutoAds' set up, init, load each kind, show, click and close each, then
+ * install tracking. Google Play's install referrer service is played by PlayStoreReferrer. Not in
+ * the default test run; the README gives its command. Prints every message Unity receives and
+ * every request the server got.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
@@ -52,6 +60,23 @@ public class UnityExample {
         ShadowChoreographer.setPaused(true);
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         try (AdServer server = new AdServer(new File("stubs/ad-server"))) {
+            // Google Play's part: this install came from a TutoAds click.
+            long now = System.currentTimeMillis() / 1000L;
+            PlayStoreReferrer.install(app, "utm_source=TutoADS&utm_medium=static&utm_campaign=12", now - 600, now - 60);
+            // Another studio app stored a click on this game's ad, as its ad activities do.
+            TutoAdsPrefsManager.setAdClick(app, "com.seltevel.app.cutiecare", "utm_source=TutoADS&utm_medium=video&utm_campaign=13", 1002);
+
+            // TutoTools: init comes first.
+            Tools.init(UnityPlayer.currentActivity, app);
+            Tools.requestDeviceId();
+            System.out.println("== Tools.containsDataInPackage(\"subscribed\") = " + Tools.containsDataInPackage("subscribed"));
+            SharedPrefsManager.setValue(app, "coins", "120");
+            System.out.println("== SharedPrefsManager.getValue(\"coins\") = " + SharedPrefsManager.getValue(app, "coins", "0"));
+            SharedPrefsManager.removeValue(app, "coins");
+            System.out.println("== after removeValue: " + SharedPrefsManager.getValue(app, "coins", "0"));
+            SharedPrefsManager.setValue(app, "level", "7");
+            SharedPrefsManager.getValueAsync(app, "level", "1");
+
             UnityBridge.getInstance(app);
             UnityBridge.setDebugMode(false);
             UnityBridge.setVastUrl(server.url("/vast"));
@@ -66,10 +91,10 @@ public class UnityExample {
             UnityBridge.setConversionModelUpdate("TutoAdsManager", "OnConversionModelUpdate");
 
             UnityBridge.interstitialVideoDuration(1);
-            UnityBridge.init(app);
-            // Unity answers the production id request and names its platform.
-            Data.setProductionID("1001");
+            // Unity knows its platform from the start; it answers the production id request that init sends.
             Data.setPlatformName("Android");
+            UnityBridge.init(app);
+            Data.setProductionID("1001");
 
             UnityBridge.loadInterstitial(app);
             UnityBridge.loadRewardedVideo(app);
@@ -113,6 +138,13 @@ public class UnityExample {
             play(1000);
             UnityPlayer.currentActivity.findViewById(R.id.panel_click_area).performClick();
             UnityBridge.hidePanel(UnityPlayer.currentActivity, app, true);
+            play(1000);
+
+            // Install tracking: the stored click, then Google Play's answer for an install that
+            // came from the subscription carousel.
+            InstallTracker.track(app, server.url("/tools/install"), InstallTracker.UTMSource.TutoADS);
+            PlayStoreReferrer.install(app, "utm_source=TutoClub_Carousel&utm_campaign=3", now - 600, now - 60);
+            SubscriptionInstallTracker.trackAndroid(app, server.url("/subscription/install"));
             play(1000);
 
             System.out.println("== Unity received:");

@@ -51,9 +51,9 @@ public class Ads {
         UnityBridge.setCreativeInRowCappingState(false);
         UnityBridge.setGameInRowCappingState(false);
         UnityBridge.setCacheFailedTimeout(0);
+        Data.setPlatformName("Android");
         UnityBridge.init(context);
         Data.setProductionID("321");
-        Data.setPlatformName("Android");
         return server;
     }
 

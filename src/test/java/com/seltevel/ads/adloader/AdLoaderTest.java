@@ -41,7 +41,7 @@ public class AdLoaderTest extends AdsTest {
         UnityBridge.removeFilter("com.not.this.one");
 
         String vast = Hits.await(server, "/vast?ad_type=1&");
-        assertTrue(vast, vast.contains("&production_app_id=321&platform=Android&filters=com.not.this.one"));
+        assertTrue(vast, vast.contains("&bundle_id=com.seltevel.app.cutiecare&production_app_id=321&platform=Android&filters=com.not.this.one"));
         assertTrue(server.getHits().get(0).startsWith("/speedtest"));
         Hits.await(server, "/track/ad_loaded?creative=40");
 
