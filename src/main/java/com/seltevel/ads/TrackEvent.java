@@ -27,18 +27,19 @@ public class TrackEvent {
             @Override
             public void run()
             {
+                HttpURLConnection conn = null;
                 try
                 {
                     URL url = new URL(_url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setDoOutput(false);
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 
                     conn.connect();
                     // Reading the response code forces the request to complete. getInputStream
-                    // then throws IOException for error statuses, so those end in the catch and
-                    // skip disconnect.
+                    // then throws IOException for error statuses, so those end in the catch; the
+                    // connection is let go in either case.
                     conn.getResponseCode();
                     InputStream is = conn.getInputStream();
                     is.close();
@@ -52,6 +53,8 @@ public class TrackEvent {
                     Logger.d("TutoAds", "TrackEvent:dispatchEvent:IOException with url: " + _url);
                 } catch(ArrayIndexOutOfBoundsException e) {
                     Logger.d("TutoAds", "TrackEvent:dispatchEvent:ArrayIndexOutOfBoundsException with url: " + _url);
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
         });

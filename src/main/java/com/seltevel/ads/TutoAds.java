@@ -25,6 +25,8 @@ public class TutoAds extends Activity{
     private static final String UTM_SOURCE = "TutoADS";
 
     private static Panel panel_controller;
+    private static Activity panel_activity;
+    private static AdModel panel_ad_model;
 
     public static boolean initialized = false;
 
@@ -170,9 +172,11 @@ public class TutoAds extends Activity{
         }
 
         // The panel controller is built from the first loaded panel ad and then reused. Later
-        // calls only move and show it and never fetch a new ad model.
-        if(panel_controller == null){
+        // calls only move and show it and never fetch a new ad model; a new activity gets a
+        // controller of its own, for a newly loaded panel ad or else the one shown before.
+        if(panel_controller == null || panel_activity != _activity){
             AdModel ad_model = AdLoader.getAdModel(4);
+            if (ad_model == null) ad_model = panel_ad_model;
 
             if (ad_model == null) {
                 EventDispatcher.panelError("Panel ad not loaded");
@@ -180,6 +184,8 @@ public class TutoAds extends Activity{
             }
 
             panel_controller = PanelFactory.GetController(_activity, ad_model);
+            panel_activity = _activity;
+            panel_ad_model = ad_model;
         }
 
         panel_controller.setOffset(offset);

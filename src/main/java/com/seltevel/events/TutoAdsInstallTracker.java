@@ -56,6 +56,8 @@ public class TutoAdsInstallTracker {
                             case InstallReferrerClient.InstallReferrerResponse.OK:
                                 try {
                                     ReferrerDetails response = referrer_client.getInstallReferrer();
+                                    // The details are read once; the service is let go.
+                                    referrer_client.endConnection();
                                     String bundle_id = Data.getBundleID(context);
                                     String app_version = Data.getAppVersion(context);
                                     // initialise vars
@@ -228,6 +230,7 @@ public class TutoAdsInstallTracker {
                     HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
                     connection.setRequestMethod("GET");
                     connection.getResponseCode();
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     Logger.d("TutoAdsInstallTracker::callUrl:MalformedURLException");
                     e.printStackTrace();

@@ -274,7 +274,7 @@ public class AdModel implements Serializable {
     /**
      * Downloads the file into external cache under TutoAds/<db_folder> and returns the absolute
      * path of the cached copy. It returns null on missing input, when the folder can't be created,
-     * or on any failure during download or write. Failures are swallowed.
+     * or on any failure during download or write. Failures are logged.
      */
     public String cacheFile(Context context, MediaFile media_file, String db_folder){
         String dir_path = null;
@@ -291,8 +291,12 @@ public class AdModel implements Serializable {
             URL url = new URL(media_file.getLinkToFile());
             Logger.d("TutoAds", media_file.getLinkToFile());
             InputStream in = url.openConnection().getInputStream();
-            byte[] buffer = IOUtils.toByteArray(in);
-            in.close();
+            byte[] buffer;
+            try {
+                buffer = IOUtils.toByteArray(in);
+            } finally {
+                in.close();
+            }
             if (media_file.isImage()){
                 // The 15-character random suffix keeps repeated downloads of the same asset from
                 // overwriting each other. Collisions are possible but very unlikely with 62^15
@@ -311,20 +315,23 @@ public class AdModel implements Serializable {
                 byte[] buffer_main = new byte[me.available()];
                 me.read(buffer_main);
                 me.close();
-                // Replace the first script block with the bundled script
-                sb.delete(sb.indexOf(SCRIPT_SEQUENCE_START), sb.indexOf(SCRIPT_SEQUENCE_END) + SCRIPT_SEQUENCE_END.length());
-                // After the delete, this targets the next remaining <script> tag and inserts the
-                // bundled raw script right after its opening tag.
-                sb.insert(sb.indexOf(SCRIPT_SEQUENCE_START) + SCRIPT_SEQUENCE_START.length(), new String(buffer_main));
+                // Replace the first script block with the bundled script; a playable without one
+                // is cached as it is.
+                int first_script = sb.indexOf(SCRIPT_SEQUENCE_START);
+                if (first_script >= 0) {
+                    sb.delete(first_script, sb.indexOf(SCRIPT_SEQUENCE_END) + SCRIPT_SEQUENCE_END.length());
+                    // The bundled raw script goes where the deleted block was, in a block of its own.
+                    sb.insert(first_script, SCRIPT_SEQUENCE_START + new String(buffer_main) + SCRIPT_SEQUENCE_END);
+                }
 
                 String file_name = cacheDir + File.separator + "Playable_" + randomString(15) + "." + media_file.getExtension();
                 dir_path = createFile(file_name, sb.toString());
             }
 
         }catch (OutOfMemoryError | NumberFormatException | IOException e){
-            Log.getStackTraceString(e);
+            Logger.d("TutoAds", "AdModel:cacheFile " + Log.getStackTraceString(e));
         }catch (Exception e){
-            Log.getStackTraceString(e);
+            Logger.d("TutoAds", "AdModel:cacheFile " + Log.getStackTraceString(e));
         }
         return dir_path;
     }

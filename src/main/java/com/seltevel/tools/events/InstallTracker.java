@@ -157,6 +157,7 @@ public class InstallTracker {
 
                 // Get results
                 connection.getResponseCode();
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 Logger.d("InstallTracker::callUrl:MalformedURLException");
                 e.printStackTrace();

@@ -46,6 +46,8 @@ public class SubscriptionInstallTracker {
                             case 0: // InstallReferrerResponse.OK
                                 try {
                                     String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
+                                    // The referrer is read once; the service is let go.
+                                    referrerClient.endConnection();
                                     // The leading "?" makes the raw referrer string parse as a
                                     // query, so utm_source can be read as a parameter.
                                     Uri referrerUri = Uri.parse("?" + referrer);
@@ -77,6 +79,7 @@ public class SubscriptionInstallTracker {
                 });
             }
         } catch (Exception e) {
+            Logger.d("SubscriptionInstallTracker::trackAndroid: Error " + Log.getStackTraceString(e));
         }
     }
 
@@ -191,6 +194,7 @@ public class SubscriptionInstallTracker {
                     // Reading the response code is what actually sends the request; the body is
                     // ignored.
                     huc.getResponseCode();
+                    huc.disconnect();
                 } catch (MalformedURLException e) {
                     Logger.d("SubscriptionInstallTracker::callUrl:MalformedURLException");
                     e.printStackTrace();

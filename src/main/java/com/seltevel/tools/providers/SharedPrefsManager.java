@@ -1,5 +1,6 @@
 package com.seltevel.tools.providers;
 
+import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,6 +39,8 @@ public class SharedPrefsManager {
         values.put("pref_value", DataObfuscator.obfuscate(value, key));
 
         for (AppData appInfo : InstalledAppsUtils.getAppList(context)) {
+            ContentProviderClient client = null;
+            c = null;
             try {
                 // Each app in the list exposes its own provider authority, the bundle ID plus
                 // ".SelteVelProvider".
@@ -45,7 +48,8 @@ public class SharedPrefsManager {
 
                 // The query tells insert apart from update; a missing provider throws, and that is
                 // caught per app so the other apps are still written.
-                c = context.getContentResolver().acquireContentProviderClient(uri).query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
+                client = context.getContentResolver().acquireContentProviderClient(uri);
+                c = client.query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
 
                 if (c == null) {
                     Logger.d("TutoTools", "Error: SharedPrefsManager::setPrefValue: Query Failed at bundle ID: " + appInfo.getBundleID());
@@ -56,6 +60,10 @@ public class SharedPrefsManager {
                 }
             } catch (Exception e) {
                 Logger.d("TutoTools", "Exception: SharedPrefsManager::setPrefValue: at bundle ID: " + appInfo.getBundleID() + " with error: " + e.getMessage());
+            } finally {
+                // The cursor and the client are let go once this app is done.
+                if (c != null) c.close();
+                if (client != null) client.release();
             }
         }
     }
@@ -65,9 +73,12 @@ public class SharedPrefsManager {
         // Apps are tried in list order; the first provider holding the key wins, and later copies
         // are not read.
         for (AppData appInfo : InstalledAppsUtils.getAppList(context)) {
+            ContentProviderClient client = null;
+            Cursor c = null;
             try {
                 Uri uri = Uri.parse("content://" + appInfo.getBundleID() + ".SelteVelProvider/sharedPrefs");
-                Cursor c = context.getContentResolver().acquireContentProviderClient(uri).query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
+                client = context.getContentResolver().acquireContentProviderClient(uri);
+                c = client.query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
 
                 if (c == null) {
                     Logger.d("TutoTools", "Error: SharedPrefsManager::getPrefValue: Query Failed at bundle ID: " + appInfo.getBundleID());
@@ -81,6 +92,10 @@ public class SharedPrefsManager {
                 }
             } catch (Exception e) {
                 Logger.d("TutoTools", "Exception: SharedPrefsManager::getPrefValue: at bundle ID: " + appInfo.getBundleID() + " with error: " + e.getMessage());
+            } finally {
+                // Also after a value is found: it is read before the cursor closes.
+                if (c != null) c.close();
+                if (client != null) client.release();
             }
         }
 
@@ -94,9 +109,12 @@ public class SharedPrefsManager {
         ContentResolver cr = context.getContentResolver();
 
         for (AppData appInfo : InstalledAppsUtils.getAppList(context)) {
+            ContentProviderClient client = null;
+            c = null;
             try {
                 uri = Uri.parse("content://" + appInfo.getBundleID() + ".SelteVelProvider/sharedPrefs");
-                c = context.getContentResolver().acquireContentProviderClient(uri).query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
+                client = context.getContentResolver().acquireContentProviderClient(uri);
+                c = client.query(uri, new String[]{"pref_value"}, "pref_key=?", new String[]{key}, null);
 
                 if (c == null) {
                     Logger.d("TutoTools", "Error: SharedPrefsManager::removeValue: Query Failed at bundle ID: " + appInfo.getBundleID());
@@ -107,6 +125,9 @@ public class SharedPrefsManager {
                 }
             } catch (Exception e) {
                 Logger.d("TutoTools", "Exception: SharedPrefsManager::removeValue: at bundle ID: " + appInfo.getBundleID() + " with error: " + e.getMessage());
+            } finally {
+                if (c != null) c.close();
+                if (client != null) client.release();
             }
         }
     }

@@ -23,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelShowTest extends AdsTest {
@@ -41,6 +44,11 @@ public class PanelShowTest extends AdsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Plays on frame by frame, so that the panel's animations run their course. */
+    private static void play(long millis) {
+        for (long t = 0; t < millis; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     @Test
@@ -71,9 +79,39 @@ public class PanelShowTest extends AdsTest {
         idle();
         assertEquals(2, shown());
 
+        // A show while the panel slides out is ignored, and counts nothing.
+        UnityBridge.hidePanel(game, app, true);
+        UnityBridge.showPanel(game, app, false, null);
+        play(2000);
+        assertEquals(2, shown());
+        UnityBridge.showPanel(game, app, false, null);
+        idle();
+        assertEquals(3, shown());
+
         game.findViewById(R.id.panel_click_area).performClick();
         assertTrue(Unity.messages().contains("Ads.onPanelClick()"));
         Hits.await(server, "/track/click?creative=");
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void panelMovesToANewActivityAndLetsTheOldOneGo() throws Exception {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        UnityPlayer.currentActivity = first.get();
+        Ads.load(() -> UnityBridge.loadPanel(first.get(), app), "Panel");
+        UnityBridge.showPanel(first.get(), app, false, null);
+        idle();
+        View old_content = first.get().findViewById(android.R.id.content);
+        first.pause().stop().destroy();
+        idle();
+        Object listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(old_content, "mListenerInfo"), "mOnLayoutChangeListeners");
+        assertTrue(listeners == null || ((List<?>) listeners).isEmpty());
+
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = game;
+        UnityBridge.showPanel(game, app, false, null);
+        idle();
+        assertEquals(View.VISIBLE, ((View) game.findViewById(R.id.panel_background).getParent().getParent()).getVisibility());
+        assertEquals(2, shown());
     }
 }

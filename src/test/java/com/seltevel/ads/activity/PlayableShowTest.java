@@ -1,9 +1,11 @@
 package com.seltevel.ads.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,9 @@ import com.seltevel.unity.UnityBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +36,8 @@ public class PlayableShowTest extends AdsTest {
         Ads.load(() -> UnityBridge.loadPlayable(app), "Playable");
         UnityBridge.showPlayable(app);
         assertTrue(Unity.messages().contains("Ads.onPlayableOpened()"));
-        PlayableDefault activity = Ads.shown(app, PlayableDefault.class).get();
+        ActivityController<PlayableDefault> controller = Ads.shown(app, PlayableDefault.class);
+        PlayableDefault activity = controller.get();
         WebView web = activity.findViewById(R.id.playable_web_view);
         AdModel ad = (AdModel) activity.getIntent().getSerializableExtra("ad_model");
         assertEquals(ad.getPlayableLink(), shadowOf(web).getLastLoadedUrl());
@@ -50,10 +56,29 @@ public class PlayableShowTest extends AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Unity.messages().contains("Ads.onPlayableClicked()"));
         assertEquals("market://details?id=" + ad.getVastModel().getBundleId(), shadowOf(activity).getNextStartedActivity().getDataString());
+        // The store takes the player away (the state is saved) and back.
+        controller.pause().stop().saveInstanceState(new Bundle()).start().resume();
 
         activity.findViewById(R.id.playable_default_btn_close_x).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(Unity.messages().contains("Ads.onPlayableClosed()"));
         Hits.await(server, "/track/close?creative=");
+    }
+
+    @Test
+    public void playableClosedBeforeItsTimeStopsItsTimer() throws Exception {
+        Ads.load(() -> UnityBridge.loadPlayable(app), "Playable");
+        UnityBridge.showPlayable(app);
+        ActivityController<PlayableDefault> controller = Ads.shown(app, PlayableDefault.class);
+        PlayableDefault activity = controller.get();
+        ((DapiBridge) shadowOf((WebView) activity.findViewById(R.id.playable_web_view)).getJavascriptInterface("nativeBridge")).onReady();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        activity.onBackPressed();
+        assertTrue(Unity.messages().contains("Ads.onPlayableClosed()"));
+        controller.pause().stop().destroy();
+        Ads.inForeground(app);
+        for (int second = 0; second < 200; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Unity.messages().contains("Ads.onPlayableError(Failed to resume)"));
     }
 }

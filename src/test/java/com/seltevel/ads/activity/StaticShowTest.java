@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class StaticShowTest extends AdsTest {
         assertEquals(Uri.parse("market://details?id=com.seltevel.game.puzzle"), shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(SharedPrefsManager.getValue(app, "TutoADS_referrers_com.seltevel.game.puzzle", "")
                 .contains("utm_source=TutoADS&utm_campaign=12"));
+        // The store takes the player away (the state is saved) and back.
+        controller.pause().stop().saveInstanceState(new Bundle()).start().resume();
 
         String image = activity.getIntent().getSerializableExtra("ad_model") == null ? null
                 : ((AdModel) activity.getIntent().getSerializableExtra("ad_model")).getImageLink();

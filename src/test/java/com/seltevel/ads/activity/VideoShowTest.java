@@ -9,6 +9,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -72,7 +74,8 @@ public class VideoShowTest extends AdsTest {
         Ads.load(() -> UnityBridge.loadInterstitialVideo(app), "VideoInterstitial");
         UnityBridge.showInterstitialVideo(app);
         assertTrue(Unity.messages().contains("Ads.onVideoInterstitialOpened()"));
-        VideoInterstitialDefault activity = Ads.shown(app, VideoInterstitialDefault.class).get();
+        ActivityController<VideoInterstitialDefault> controller = Ads.shown(app, VideoInterstitialDefault.class);
+        VideoInterstitialDefault activity = controller.get();
         Hits.await(server, "/track/impression?creative=");
         Hits.await(server, "/track/open?creative=");
 
@@ -83,10 +86,33 @@ public class VideoShowTest extends AdsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(activity.findViewById(R.id.interstitial_default_ad_image));
+        // The player leaves the app (the state is saved) and comes back.
+        controller.pause().stop().saveInstanceState(new Bundle()).start().resume();
         activity.findViewById(R.id.interstitial_default_btn_close).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(Unity.messages().contains("Ads.onVideoInterstitialClosed()"));
         Hits.await(server, "/track/close?creative=");
+
+        // Finishing pauses the closed ad: its progress loop ends instead of giving up later.
+        controller.pause();
+        Ads.inForeground(app);
+        for (int second = 0; second < 200; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Unity.messages().contains("Ads.onVideoInterstitialError(Failed to resume)"));
+    }
+
+    @Test
+    public void videoThatStallsEndsOnItsEndScreen() throws Exception {
+        Ads.load(() -> UnityBridge.loadInterstitialVideo(app), "VideoInterstitial");
+        UnityBridge.showInterstitialVideo(app);
+        VideoInterstitialDefault activity = Ads.shown(app, VideoInterstitialDefault.class).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        // Six seconds pass while the video plays a tenth of one.
+        Thread.sleep(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.findViewById(R.id.interstitial_default_btn_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Unity.messages().contains("Ads.onVideoInterstitialClosed()"));
     }
 
     @Test

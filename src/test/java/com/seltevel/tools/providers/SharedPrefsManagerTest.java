@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.net.Uri;
 
 import com.seltevel.testing.Unity;
@@ -13,6 +14,7 @@ import com.seltevel.testing.Unity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +38,34 @@ public class SharedPrefsManagerTest {
 
         SharedPrefsManager.removeValue(context, "coins");
         assertEquals("0", SharedPrefsManager.getValue(context, "coins", "0"));
+    }
+
+    /** This app's provider, counting the cursors that it hands out and that are still open. */
+    public static class CountingProvider extends SelteVelProvider {
+        int open;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            open++;
+            return new CursorWrapper(super.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                @Override
+                public void close() {
+                    open--;
+                    super.close();
+                }
+            };
+        }
+    }
+
+    @Test
+    public void everyOperationClosesTheCursorsItOpens() {
+        CountingProvider provider = Robolectric.setupContentProvider(CountingProvider.class, "com.seltevel.app.cutiecare.SelteVelProvider");
+        SharedPrefsManager.setValue(context, "coins", "12");
+        SharedPrefsManager.setValue(context, "coins", "15");
+        assertEquals("15", SharedPrefsManager.getValue(context, "coins", "0"));
+        SharedPrefsManager.removeValue(context, "coins");
+        assertEquals("0", SharedPrefsManager.getValue(context, "coins", "0"));
+        assertEquals(0, provider.open);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class StaticDefault extends Static {
 	private boolean closed = false;
 	/**
 	 * Set when the system saves state, which marks a configuration change rather than a user
-	 * close, so close events and image deletion are skipped.
+	 * close, so close events and image deletion are skipped; cleared when the ad resumes.
 	 */
 	private boolean saving_instance = false;
     
@@ -132,6 +132,8 @@ public class StaticDefault extends Static {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// State saved on the way to the background; the ad is back, so a later close counts.
+		saving_instance = false;
 		// Immersive mode is reapplied on every resume because the system can restore the bars
 		// while paused.
 		hideUI();

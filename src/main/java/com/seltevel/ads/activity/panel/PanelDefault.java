@@ -87,7 +87,7 @@ public class PanelDefault extends Panel {
         is_click_already_tracked = false;
 
         /* Check for changes on the root_view layout */
-        root_view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        final View.OnLayoutChangeListener layout_listener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Only a size change triggers a rebuild; a move with the same width and height
@@ -96,16 +96,22 @@ public class PanelDefault extends Panel {
                     reinitialize_layout = true;
                 }
             }
-        });
+        };
+        root_view.addOnLayoutChangeListener(layout_listener);
         // Polls every 100 ms on the main thread; the layout listener only sets a flag, and the
-        // rebuild happens here, outside the layout pass.
+        // rebuild happens here, outside the layout pass. Both end with the activity.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (parent_activity.isDestroyed()) {
+                    root_view.removeOnLayoutChangeListener(layout_listener);
+                    return;
+                }
                 if (reinitialize_layout) {
-                    // Only the panel view is removed; the underlay ImageView added by initLayout
-                    // stays in root_view, so each rebuild adds another one.
+                    // The panel view and the underlay ImageView are removed; initLayout adds both
+                    // again.
                     root_view.removeView(view_panel);
+                    root_view.removeView(root_view.findViewById(R.id.panel_underlay));
                     is_animating = false;
 
                     initLayout();
@@ -204,8 +210,9 @@ public class PanelDefault extends Panel {
     @Override
     public void showAd(boolean animated) {
         // Impression events fire only on a hidden-to-shown transition, so repeated showAd calls on
-        // a visible panel do not count twice.
-        if (is_hidden) {
+        // a visible panel do not count twice. A call while the panel hides is ignored by
+        // animatePanelIn, so it counts nothing either.
+        if (is_hidden && !is_animating) {
             EventDispatcher.panelShow();
             TrackEvent.dispatchEvent(ad_model.getTracker().getEventLink("base_ad_impression"));
             trackImpressionEventsToThirdParties();

@@ -367,6 +367,7 @@ public class PlayableDefault extends Playable {
     @Override
     protected void onDestroy() {
         sendCloseEvent();
+        handler.removeCallbacks(update_playable_timer);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -391,6 +392,8 @@ public class PlayableDefault extends Playable {
     @Override
     protected void onResume() {
         super.onResume();
+        // State saved on the way to the background; the ad is back, so a later close counts.
+        saving_instance = false;
         paused = false;
         current_kill_count = 0;
         dapi_bridge.setViewable(true);

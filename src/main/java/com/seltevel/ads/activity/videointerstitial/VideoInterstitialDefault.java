@@ -184,8 +184,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Once set, this flag is never cleared. A later closeAd in this instance therefore skips
-        // tracking and file deletion.
+        // Set until the ad resumes, so a closeAd while the state is saved skips tracking and file
+        // deletion.
         saving_instance=true;
         if(player!=null){
             // The position and the close-delay clock are saved so that recreation resumes both
@@ -247,7 +247,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
                                 current_kill_count++;
                             }
                         }
-                        handler.postDelayed(this, 1000);
+                        // A closed ad pauses as it finishes; the loop ends with it.
+                        if(!closed) handler.postDelayed(this, 1000);
 
                     } else {
                         tryShowCloseButton();
@@ -265,11 +266,13 @@ public class VideoInterstitialDefault extends VideoInterstitial {
 
                         // When more than 5 s of wall time has passed but the player position is
                         // under 35% of it, decoding is treated as stalled. For example, 6000 ms
-                        // elapsed with the position under 2100 ms trips it. The player is released
-                        // and this loop stops rescheduling itself.
+                        // elapsed with the position under 2100 ms trips it. The player is released,
+                        // this loop stops rescheduling itself and the end screen, which can be
+                        // closed, takes the video's place.
                         if (videoHasRenderIssue(elapsed_time, player.getContentPosition())) {
                             elapsed_time = 0;
                             player.release();
+                            showEndScreen();
                             return;
                         }
 
@@ -884,6 +887,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         super.onResume();
         hideUI();
         paused=false;
+        // State saved on the way to the background; the ad is back, so a later close counts.
+        saving_instance=false;
         // Position and volume are saved and restored only when hardware codecs are supported, and
         // only for an unfinished video.
         if (supports_hardware_codecs && player!=null){
@@ -951,16 +956,17 @@ public class VideoInterstitialDefault extends VideoInterstitial {
                 trackEvent(3, getAdFormat());
             }
             root_layout.setBackgroundColor(Color.argb(0, 0, 0, 0));
-            // Release and file deletion run on a background thread. The player may already have
-            // been released by finish or by the render-issue path.
+            // The player is released here, on the main thread like finish, which may already have
+            // released it, as may the render-issue path.
+            try {
+                if (player != null) player.release();
+            } catch (Exception ex) {
+                Logger.d("TutoAds", "VideoInterstitialDefault:closeAd Exception while releasing SimpleExoPlayer. Message: " + ex.getMessage());
+            }
+            // File deletion runs on a background thread.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        if (player != null) player.release();
-                    } catch (Exception ex) {
-
-                    }
                     if (!saving_instance) {
                         FileUtils.delete(link_to_image, "VideoInterstitial:closeAd", "TutoAds");
                         FileUtils.delete(link_to_video, "VideoInterstitial:closeAd", "TutoAds");
