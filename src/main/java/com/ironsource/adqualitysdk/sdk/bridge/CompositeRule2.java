@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.text.AndroidCharacter;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class CompositeRule2 extends Handler2 {
@@ -120,7 +121,7 @@ public final class CompositeRule2 extends Handler2 {
       Handler2[] theirs = that.children;
 
       if (mine != null) {
-        return mine.equals(theirs);
+        return Arrays.equals(mine, theirs);
       }
 
       if (theirs == null) {
@@ -153,14 +154,14 @@ public final class CompositeRule2 extends Handler2 {
     int hash;
 
     if (counter % 2 != 0) {
-      hash = handlers.hashCode();
+      hash = Arrays.hashCode(handlers);
       try {
         int unused = 60 / 0;
       } catch (Throwable e) {
         throw e;
       }
     } else {
-      hash = handlers.hashCode();
+      hash = Arrays.hashCode(handlers);
     }
 
     return hash;

@@ -81,7 +81,7 @@ public final class EventRecord implements Comparable {
             asList = Arrays.asList(StringConstants.PROTECTED_KEY);
         } else {
             String[] keys = new String[1];
-            keys[1] = StringConstants.PROTECTED_KEY;
+            keys[0] = StringConstants.PROTECTED_KEY;
             asList = Arrays.asList(keys);
         }
         return asList;
@@ -258,7 +258,8 @@ public final class EventRecord implements Comparable {
         if (!z11) {
             return 0;
         }
-        int hashCode = getJson().hashCode();
+        // Equal records share a key (equals), so the hash follows the key.
+        int hashCode = getKey().hashCode();
         int i12 = branchSeed + 85;
         branchCounter = i12 % 128;
         int i13 = i12 % 2;

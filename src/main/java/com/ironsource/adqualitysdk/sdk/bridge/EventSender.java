@@ -43,7 +43,7 @@ public final class EventSender {
     }
 
     final void dispatch(ResponseListener clientCallback, PayloadProvider provider) {
-        if (this.started) {
+        if (!this.started) {
             AdQualityLogger.logError2(tag, decrypt("", View.resolveSizeAndState(0, 0, 0) + 63).intern());
         } else {
             TaskExecutor.execute(new SendTask(this), clientCallback, provider);

@@ -30,8 +30,9 @@ public final class FieldLocator {
             }
         };
         // Every call clears and refills the one shared matchedFields list, so the first match is
-        // read inside this block, before any other search can clear it.
-        synchronized (this) {
+        // read inside this block, under the StringUtils.class lock that the other searches of
+        // the list take, before any of them can clear it.
+        synchronized (StringUtils.class) {
             if (matchedFields == null) matchedFields = new ArrayList<>();
             List<Field> bucket = matchedFields;
             bucket.clear();

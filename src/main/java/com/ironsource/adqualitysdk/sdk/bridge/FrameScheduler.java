@@ -52,11 +52,16 @@ public final class FrameScheduler {
         });
     }
 
-    // Starts the frame loop when it is idle and listeners are waiting.
+    // Starts the frame loop when it is idle and listeners are waiting. A loop whose frame is
+    // still queued (its frameCallback is set until it ends) goes on instead of a second one.
     static void startIfPending(FrameScheduler scheduler) {
         if (!scheduler.running && !new HashSet<>(scheduler.pendingTasks).isEmpty()) {
             scheduler.running = true;
-            scheduler.handler.post(new FrameSchedulerTask1(scheduler));
+            if (scheduler.frameCallback == null) {
+                FrameSchedulerTask1 loop = new FrameSchedulerTask1(scheduler);
+                scheduler.frameCallback = new FrameSchedulerTask15(loop);
+                scheduler.handler.post(loop);
+            }
         }
     }
 }

@@ -117,10 +117,12 @@ public final class HttpJsonPoster {
         OutputStream out = null;
         conn.connect();
         out = new DataOutputStream(conn.getOutputStream());
-        out.write(payload);
-        out.flush();
-
-        closeQuietly(out);
+        try {
+            out.write(payload);
+            out.flush();
+        } finally {
+            closeQuietly(out);
+        }
         int counter = (tempCounter + 125) % 128;
         seedCounter = counter;
         if ((counter % 2 == 0)) {

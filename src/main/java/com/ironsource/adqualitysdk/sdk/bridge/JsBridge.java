@@ -461,7 +461,7 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
                 indexA = i3 % 128;
                 int i4 = i3 % 2;
                 if (i4 == 0) {
-                    jSONObject.put(StringDecryptor.decodedText27, this.urls.get(1));
+                    jSONObject.put(StringDecryptor.decodedText27, this.urls.get(0));
                 } else {
                     jSONObject.put(StringDecryptor.decodedText27, this.urls.get(0));
                 }
@@ -498,13 +498,6 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
         indexA = i % 128;
         int i3 = i % 2;
         int hashCode = name.hashCode();
-        if (i3 == 0) {
-            try {
-                int i6 = 21 / 0;
-            } catch (Throwable e) {
-                throw e;
-            }
-        }
         switch (hashCode) {
             case -1836320845:
                 if (name.equals(xorDecode("", 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
@@ -538,7 +531,7 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
                 }
                 int i10 = indexC + 29;
                 indexA = i10 % 128;
-                c = i10 % 2 != 0 ? 4 : 2;
+                c = 4;
                 break;
             case -1255404982:
                 if (name.equals(xorDecode("", -MotionEvent.axisFromString("")).intern())) {
@@ -573,7 +566,7 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
                 if (name.equals(xorDecode("", Color.rgb(0, 0, 0) + 16777217).intern())) {
                     int i14 = indexA + 55;
                     indexC = i14 % 128;
-                    c = i14 % 2 != 0 ? 45 : 10;
+                    c = 10;
                     break;
                 }
                 c = -1;
@@ -608,7 +601,7 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
                 if (name.equals(xorDecode("", 1 - Color.red(0)).intern())) {
                     int i19 = indexC + 7;
                     indexA = i19 % 128;
-                    c = i19 % 2 == 0 ? 49 : 14;
+                    c = 14;
                     break;
                 }
                 c = -1;
@@ -645,7 +638,7 @@ public final class JsBridge extends BaseHandler implements NativeFunction {
                 if (name.equals(decryptBlocks(new int[]{}, (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 18).intern())) {
                     int i21 = indexA + 121;
                     indexC = i21 % 128;
-                    c = i21 % 2 != 0 ? 61 : 8;
+                    c = 8;
                     break;
                 }
                 c = -1;

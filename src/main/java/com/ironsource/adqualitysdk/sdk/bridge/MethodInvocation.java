@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class MethodInvocation extends Expression {
@@ -109,7 +110,7 @@ public final class MethodInvocation extends Expression {
                 if (target.equals(that.target) == false) return false;
             } else if (that.target != null) return false;
 
-            return arguments != null ? arguments.equals(that.arguments) : that.arguments == null;
+            return Arrays.equals(arguments, that.arguments);
         }
         return false;
     }
@@ -118,7 +119,7 @@ public final class MethodInvocation extends Expression {
     public final int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (target != null ? target.hashCode() : 0);
-        result = 31 * result + (arguments != null ? arguments.hashCode() : 0);
+        result = 31 * result + Arrays.hashCode(arguments);
         return result;
     }
 

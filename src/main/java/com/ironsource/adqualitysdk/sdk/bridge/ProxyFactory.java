@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -48,7 +49,12 @@ public final class ProxyFactory {
             if (target == null) {
                 return null;
             }
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                // The caller gets the target's own exception, not the reflective wrapper.
+                throw e.getCause();
+            }
         }
 
         private static boolean shouldIntercept(Method method) {

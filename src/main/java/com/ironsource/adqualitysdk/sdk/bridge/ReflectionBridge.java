@@ -85,11 +85,11 @@ public final class ReflectionBridge {
                 intern = decodeString(new int[]{}, "", true).intern();
                 objArr = new Object[4];
                 objArr[0] = broadcastReceiver;
-                objArr[0] = intentFilter;
+                objArr[1] = intentFilter;
                 method = ArrayUtils.findMethod(obj, intern, Arrays.asList(objArr));
                 obj2 = new Object[4];
                 obj2[0] = broadcastReceiver;
-                obj2[0] = intentFilter;
+                obj2[1] = intentFilter;
                 method.invoke(obj, obj2);
                 return;
             }
@@ -118,11 +118,11 @@ public final class ReflectionBridge {
             if (z) {
                 loadClass = loadClass();
                 intern = decodeString(new int[]{}, null, true).intern();
-                objArr = new Object[0];
+                objArr = new Object[1];
                 objArr[0] = context;
                 method = ArrayUtils.findMethod(loadClass, intern, Arrays.asList(objArr));
-                objArr = new Object[0];
-                objArr[1] = context;
+                objArr = new Object[1];
+                objArr[0] = context;
                 return method.invoke(null, objArr);
             }
             loadClass = loadClass();

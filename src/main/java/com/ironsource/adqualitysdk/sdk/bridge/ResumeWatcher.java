@@ -38,12 +38,12 @@ public final class ResumeWatcher {
 
         @Override // com.ironsource.adqualitysdk.sdk.bridge.ActivityLifecycleListener, android.app.Application.ActivityLifecycleCallbacks
         public final void onActivityStopped(Activity activity) {
-            ResumeWatcher.this.handler.removeCallbacksAndMessages(null);
+            // Stopping follows the pause on the way to the background: the pause report stays due.
         }
 
         @Override // com.ironsource.adqualitysdk.sdk.bridge.ActivityLifecycleListener, android.app.Application.ActivityLifecycleCallbacks
         public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            ResumeWatcher.this.handler.removeCallbacksAndMessages(null);
+            // So does saving the state.
         }
 
         @Override // com.ironsource.adqualitysdk.sdk.bridge.ActivityLifecycleListener, android.app.Application.ActivityLifecycleCallbacks

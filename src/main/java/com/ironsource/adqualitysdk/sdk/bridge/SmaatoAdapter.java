@@ -30,9 +30,6 @@ public final class SmaatoAdapter implements AdapterConfig {
 		AdRequest.UrlSource urlSource = new AdRequest.UrlSource(decodeString(new int[]{}, "", true).intern(), decodeString(new int[]{}, "", true).intern());
 		int i = index + 93;
 		counter = i % 128;
-		if (i % 2 == 0) {
-			int fault = 93 / 0;
-		}
 		return urlSource;
 	}
 

@@ -15,22 +15,26 @@ public final class ViewTracker {
         @Override // com.ironsource.adqualitysdk.sdk.bridge.OnFinishedListener
         public final void onFinished() {
             List<View> views = ViewFinder.findViews();
-            ViewTracker.this.previousViews.clear();
-            ViewTracker.this.previousViews.addAll(ViewTracker.this.attachedViews);
-            for (int i = 0; i < views.size(); i++) {
-                View view = views.get(i);
-                ViewTracker.this.previousViews.remove(view);
-                if (!ViewTracker.this.attachedViews.contains(view)) {
-                    ViewTracker.this.attachedViews.add(view);
-                    ViewTracker.this.notifyViewAdded(view);
+            // The attached views change under the tracker's lock, which a new listener's first
+            // pass over them holds too.
+            synchronized (ViewTracker.this) {
+                ViewTracker.this.previousViews.clear();
+                ViewTracker.this.previousViews.addAll(ViewTracker.this.attachedViews);
+                for (int i = 0; i < views.size(); i++) {
+                    View view = views.get(i);
+                    ViewTracker.this.previousViews.remove(view);
+                    if (!ViewTracker.this.attachedViews.contains(view)) {
+                        ViewTracker.this.attachedViews.add(view);
+                        ViewTracker.this.notifyViewAdded(view);
+                    }
                 }
+                for (int i2 = 0; i2 < ViewTracker.this.previousViews.size(); i2++) {
+                    View view2 = ViewTracker.this.previousViews.get(i2);
+                    ViewTracker.this.attachedViews.remove(view2);
+                    ViewTracker.this.notifyViewRemoved(view2);
+                }
+                ViewTracker.this.previousViews.clear();
             }
-            for (int i2 = 0; i2 < ViewTracker.this.previousViews.size(); i2++) {
-                View view2 = ViewTracker.this.previousViews.get(i2);
-                ViewTracker.this.attachedViews.remove(view2);
-                ViewTracker.this.notifyViewRemoved(view2);
-            }
-            ViewTracker.this.previousViews.clear();
         }
     };
 
@@ -56,9 +60,11 @@ public final class ViewTracker {
         TaskExecutor.submit(new ScriptTask() { // from class: com.ironsource.adqualitysdk.sdk.bridge.ViewTracker.2
             @Override // com.ironsource.adqualitysdk.sdk.bridge.ScriptTask
             public final void execute() {
-                Iterator<View> it = ViewTracker.this.attachedViews.iterator();
-                while (it.hasNext()) {
-                    listener.onViewAdded(it.next());
+                synchronized (ViewTracker.this) {
+                    Iterator<View> it = ViewTracker.this.attachedViews.iterator();
+                    while (it.hasNext()) {
+                        listener.onViewAdded(it.next());
+                    }
                 }
             }
         });

@@ -1080,11 +1080,7 @@ public class WebChromeClientProxy extends WebChromeClient implements Bridge.Brid
                     ? 1 : 0) != 0) {
                 int step = branchCounter + 41;
                 branchSeed = step % 128;
-                if ((step % 2 != 0 ? 58 : 73) == 73) {
-                    target = 0;
-                } else {
-                    target = 1;
-                }
+                target = 0;
             }
         } else {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);

@@ -98,7 +98,7 @@ public final class WebViewTracker extends ViewEventTracker {
      * Release all resources.
      */
     final void release() {
-        trackViews(null);
+        trackViews(new ArrayList<View>());
 
         /*
          * Remove the view listener.

@@ -113,7 +113,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
 
     @Override
     public final void onShow(JSONObject json, Object webView, Object target) {
-        super.onHide(json, (WebView)webView, (T)target);
+        super.onShow(json, (WebView)webView, (T)target);
     }
 
     final void setOptions(WebViewTracker4<T>.Options options) {

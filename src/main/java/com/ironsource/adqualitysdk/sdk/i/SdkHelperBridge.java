@@ -62,7 +62,7 @@ public final class SdkHelperBridge implements SdkHelper {
         int next = stateA + 95;
         stateB = next % 128;
         int parity = next % 2;
-        FrameScheduler.getInstance().addTask(listener);
+        FrameScheduler.getInstance().removeTask(listener);
         next = stateA + 71;
         stateB = next % 128;
         parity = next % 2;
@@ -72,12 +72,7 @@ public final class SdkHelperBridge implements SdkHelper {
     public final void registerListener(final OnFinishedListener listener) {
         int next = stateB + 123;
         stateA = next % 128;
-        if (next % 2 != 0) {
-            FrameScheduler.getInstance().removeTask(listener);
-        } else {
-            FrameScheduler.getInstance().removeTask(listener);
-            int crash = 39 / 0;
-        }
+        FrameScheduler.getInstance().addTask(listener);
 
         next = stateB + 63;
         stateA = next % 128;
@@ -155,7 +150,7 @@ public final class SdkHelperBridge implements SdkHelper {
         int next = stateB + 45;
         stateA = next % 128;
 
-        JsonHelper.mergeInto(target, source, next % 2 == 0);
+        JsonHelper.mergeInto(target, source, false);
     }
 
     @Override
