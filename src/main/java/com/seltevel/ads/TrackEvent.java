@@ -44,8 +44,6 @@ public class TrackEvent {
                     InputStream is = conn.getInputStream();
                     is.close();
 
-                    conn.disconnect();
-
                     Logger.d("TutoAds", "TrackEvent:dispatchEvent tracked successfully with url: " + _url);
                 } catch (MalformedURLException e) {
                     Logger.d("TutoAds", "TrackEvent:dispatchEvent:MalformedURLException with url: " + _url);

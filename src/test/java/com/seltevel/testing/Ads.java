@@ -81,12 +81,18 @@ public class Ads {
         return condition.getAsBoolean();
     }
 
-    /** Android reports the app in the foreground, as the ads' give-up timers ask it. */
-    public static void inForeground(Context context) {
+    /**
+     * The app stays in the foreground, as Android reports it to the ads' give-up timers, while the
+     * looper plays on a second at a time.
+     */
+    public static void inForegroundFor(Context context, int seconds) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 context.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        for (int second = 0; second < seconds; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** Loads one kind and waits for Unity's loaded message. */

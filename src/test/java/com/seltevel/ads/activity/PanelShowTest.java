@@ -46,11 +46,6 @@ public class PanelShowTest extends AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Plays on frame by frame, so that the panel's animations run their course. */
-    private static void play(long millis) {
-        for (long t = 0; t < millis; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
     @Test
     public void panelShowsOncePerAppearanceMovesByTheOffsetAndOpensTheStore() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,7 +77,8 @@ public class PanelShowTest extends AdsTest {
         // A show while the panel slides out is ignored, and counts nothing.
         UnityBridge.hidePanel(game, app, true);
         UnityBridge.showPanel(game, app, false, null);
-        play(2000);
+        View panel = (View) game.findViewById(R.id.panel_background).getParent().getParent();
+        Ads.playUntil(() -> panel.getVisibility() == View.INVISIBLE, 2000, 16);
         assertEquals(2, shown());
         UnityBridge.showPanel(game, app, false, null);
         idle();

@@ -77,8 +77,7 @@ public class PlayableShowTest extends AdsTest {
         activity.onBackPressed();
         assertTrue(Unity.messages().contains("Ads.onPlayableClosed()"));
         controller.pause().stop().destroy();
-        Ads.inForeground(app);
-        for (int second = 0; second < 200; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ads.inForegroundFor(app, 200);
         assertFalse(Unity.messages().contains("Ads.onPlayableError(Failed to resume)"));
     }
 }

@@ -95,8 +95,7 @@ public class VideoShowTest extends AdsTest {
 
         // Finishing pauses the closed ad: its progress loop ends instead of giving up later.
         controller.pause();
-        Ads.inForeground(app);
-        for (int second = 0; second < 200; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ads.inForegroundFor(app, 200);
         assertFalse(Unity.messages().contains("Ads.onVideoInterstitialError(Failed to resume)"));
     }
 
