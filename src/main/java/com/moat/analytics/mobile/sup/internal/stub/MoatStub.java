@@ -1,4 +1,4 @@
-package com.ixdenor.analytics.mobile.sup.internal.stub;
+package com.moat.analytics.mobile.sup.internal.stub;
 
 /**
  * <p>No-op stub; calls made to it are ignored.</p>
