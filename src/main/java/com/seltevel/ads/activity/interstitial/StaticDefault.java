@@ -50,7 +50,7 @@ public class StaticDefault extends Static {
         setContentView(StaticFactory.getLayoutID(this, ad_model));
         
         //Se le asigna la imagen manualmente
-        ImageView iv = (ImageView) findViewById(R.id.interstitial_default_ad_image);
+        ImageView iv = findViewById(R.id.interstitial_default_ad_image);
         // The image is read from a local file path that onDestroy deletes.
         iv.setImageBitmap(BitmapFactory.decodeFile(link_to_image));
         
@@ -58,13 +58,13 @@ public class StaticDefault extends Static {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
         //BOTONES DE CALL TO ACTION y Pulsado:
-		ImageView btn_red = (ImageView) findViewById(R.id.interstitial_default_btn_install);
-		TextView ic_red = (TextView) findViewById(R.id.interstitial_default_install_text);
-		pulsateAnimation(btn_red, 0.05f, 500);
-		pulsateAnimation(ic_red, 0.05f, 500);
+		ImageView btn_install = findViewById(R.id.interstitial_default_btn_install);
+		TextView install_text = findViewById(R.id.interstitial_default_install_text);
+		pulsateAnimation(btn_install, 0.05f, 500);
+		pulsateAnimation(install_text, 0.05f, 500);
 		String ctaButtonText = ad_model.getCTAButtonText();
 		if (ctaButtonText != null && !ctaButtonText.isEmpty()) {
-			ic_red.setText(ctaButtonText);
+			install_text.setText(ctaButtonText);
 		}
         
         //Enviar evento de impresión y open (formato 1: intersticial estático)
@@ -192,7 +192,7 @@ public class StaticDefault extends Static {
 			public void onAnimationRepeat(Animation animation) {}
 
 			public void onAnimationEnd(Animation animation) {
-				pulse0utAnimation(view, intensity, time);
+				pulseOutAnimation(view, intensity, time);
 			}
 		});
 	    
@@ -203,7 +203,7 @@ public class StaticDefault extends Static {
 	    view.startAnimation(sa);
 	}
 	
-	public void pulse0utAnimation(final View view, final float intensity, final int time) {
+	public void pulseOutAnimation(final View view, final float intensity, final int time) {
 		if (view == null)
 			return;
 		

@@ -245,8 +245,8 @@ public class PanelDefault extends Panel {
         // effect on the next layout pass. Positive x moves right (right margin shrinks), and
         // positive y moves up. Example: start right 20, x 5 gives right margin 15.
         RelativeLayout.LayoutParams panel_params = (RelativeLayout.LayoutParams) ui_panel_group.getLayoutParams();
-        panel_params.rightMargin = (int)(start_margin_right) - offset.x;
-        panel_params.bottomMargin = (int)(start_margin_bottom) + offset.y;
+        panel_params.rightMargin = start_margin_right - offset.x;
+        panel_params.bottomMargin = start_margin_bottom + offset.y;
     }
 
     private void setClickListener() {
@@ -299,8 +299,8 @@ public class PanelDefault extends Panel {
             // and leaves the icon invisible.
             if (image_link.endsWith(".gif")) {
                 try {
-                    GifDrawable gifFromAssets = new GifDrawable(image_link);
-                    ui_panel_icon_gif.setImageDrawable(gifFromAssets);
+                    GifDrawable gif_drawable = new GifDrawable(image_link);
+                    ui_panel_icon_gif.setImageDrawable(gif_drawable);
                     ui_panel_icon_gif.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     Logger.d("TutoAds", "Panel:setMedia couldn't load gif. Reason: "+e.getMessage());

@@ -91,8 +91,8 @@ public class PlayableDefault extends Playable {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if(saved_instance == null){
-            trackEvent(1,5);
-            trackEvent(2,5);
+            trackEvent(CONST_EVENT_IMPRESSION,5);
+            trackEvent(CONST_EVENT_OPEN,5);
         }
     }
 
@@ -297,7 +297,7 @@ public class PlayableDefault extends Playable {
             } else if(paused){
                 ad_last_update_timestamp = System.currentTimeMillis();
                 if(Data.inForeground(getApplicationContext())){
-                    if(current_kill_count >= 150){
+                    if(current_kill_count >= KILL_COUNTER){
                         EventDispatcher.playableError("Failed to resume");
                         finish();
                         return;
@@ -310,7 +310,7 @@ public class PlayableDefault extends Playable {
                 elapsed_time += System.currentTimeMillis() - ad_last_update_timestamp;
                 ad_last_update_timestamp = System.currentTimeMillis();
 
-                double display_duration = 15000.0;
+                double display_duration = DEFAULT_INTERSTITIAL_TIME;
 
                 double elapsed_time_ratio = elapsed_time / display_duration;
 
@@ -425,7 +425,7 @@ public class PlayableDefault extends Playable {
 
             if(!this.saving_instance){
                 EventDispatcher.playableClosed();
-                trackEvent(3,5);
+                trackEvent(CONST_EVENT_CLOSE,5);
             }
         }
     }

@@ -61,7 +61,6 @@ public class VideoInterstitialDefault extends VideoInterstitial {
     private double elapsed_time;
     private long ad_last_update_timestamp;
     private int current_kill_count;
-    private final static int KILL_COUNTER=150;
     private boolean supports_hardware_codecs;
     private String link_to_video,link_to_image;
     private boolean saving_instance;
@@ -148,8 +147,8 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         if(savedInstanceState==null){
             // The opening tracking events are sent only on a fresh launch, not when the activity
             // is recreated from saved state.
-            trackEvent(1,getAdFormat());
-            trackEvent(2,getAdFormat());
+            trackEvent(CONST_EVENT_IMPRESSION,getAdFormat());
+            trackEvent(CONST_EVENT_OPEN,getAdFormat());
         }
     }
 
@@ -666,7 +665,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         // Replacing the content view swaps in the static end layout. The fields for the install
         // button and text are then re-pointed at that layout's views.
         setContentView(StaticFactory.getLayoutID(this,ad_model));
-        ImageView ad_big_img=(ImageView) findViewById(R.id.interstitial_default_ad_image);
+        ImageView ad_big_img=findViewById(R.id.interstitial_default_ad_image);
         btn_install=findViewById(R.id.interstitial_default_btn_install);
         install_text=findViewById(R.id.interstitial_default_install_text);
         startObjPulsate(btn_install);
@@ -799,7 +798,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                pulse0utAnimation(obj,intensity,duration);
+                pulseOutAnimation(obj,intensity,duration);
             }
 
             @Override
@@ -811,7 +810,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
         anim.setFillAfter(true);
         obj.startAnimation(anim);
     }
-    public void pulse0utAnimation(final View obj,final float intensity, final int duration){
+    public void pulseOutAnimation(final View obj,final float intensity, final int duration){
         if(obj==null) return;
         ScaleAnimation anim= new ScaleAnimation(
                 1f+intensity, 1, 1f+intensity, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -953,7 +952,7 @@ public class VideoInterstitialDefault extends VideoInterstitial {
             // are kept, so the recreated activity can play the same files again.
             if (!saving_instance) {
                 sendClosedEvent();
-                trackEvent(3, getAdFormat());
+                trackEvent(CONST_EVENT_CLOSE, getAdFormat());
             }
             root_layout.setBackgroundColor(Color.argb(0, 0, 0, 0));
             // The player is released here, on the main thread like finish, which may already have
