@@ -4,7 +4,7 @@ import com.seltevel.unity.UnityBridge;
 
 /**
  * Static facade that forwards ad lifecycle callbacks to UnityBridge, one method per ad type and
- * event, plus entry points that pick the type from a numeric id.
+ * event, plus entry points that pick the type from its number.
  */
 public class EventDispatcher {
 
@@ -133,7 +133,7 @@ public class EventDispatcher {
         UnityBridge.onPanelClick();
     }
 
-    public static void panelNofill() {
+    public static void panelNoFill() {
         UnityBridge.onPanelNoFill();
     }
 
@@ -151,10 +151,10 @@ public class EventDispatcher {
     // Entry Points
     // Ad types: 1 static, 2 video, 3 video interstitial, 4 panel, 5 playable
 
-    public static void sendAdLoadedEvent(int adId) {
-        // Ids outside 1..5 fall through every case and are silently dropped; no event reaches
+    public static void sendAdLoadedEvent(int adType) {
+        // Types outside 1..5 fall through every case and are silently dropped; no event reaches
         // Unity.
-        switch (adId) {
+        switch (adType) {
             case 1:
                 staticLoaded();
                 break;
@@ -174,10 +174,10 @@ public class EventDispatcher {
     }
 
     /**
-     * Same id mapping as sendAdLoadedEvent; unknown ids do nothing.
+     * Same type mapping as sendAdLoadedEvent; unknown types do nothing.
      */
-    public static void sendAdClickEvent(int adId) {
-        switch (adId) {
+    public static void sendAdClickEvent(int adType) {
+        switch (adType) {
             case 1:
                 staticClicked();
                 break;
@@ -197,10 +197,10 @@ public class EventDispatcher {
     }
 
     /**
-     * Same id mapping; type 4 routes to panelNofill, whose Unity callback is onPanelNoFill.
+     * Same type mapping as sendAdLoadedEvent.
      */
-    public static void sendNoFillEvent(int adId) {
-        switch (adId) {
+    public static void sendNoFillEvent(int adType) {
+        switch (adType) {
             case 1:
                 staticNoFill();
                 break;
@@ -211,7 +211,7 @@ public class EventDispatcher {
                 videoInterstitialNoFill();
                 break;
             case 4:
-                panelNofill();
+                panelNoFill();
                 break;
             case 5:
                 playableNoFill();
@@ -220,10 +220,10 @@ public class EventDispatcher {
     }
 
     /**
-     * The error string is passed through unchanged, null included; unknown ids drop it.
+     * The error string is passed through unchanged, null included; unknown types drop it.
      */
-    public static void sendErrorEvent(int adId, String error) {
-        switch (adId) {
+    public static void sendErrorEvent(int adType, String error) {
+        switch (adType) {
             case 1:
                 staticError(error);
                 break;
