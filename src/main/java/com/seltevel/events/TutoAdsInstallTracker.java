@@ -224,10 +224,9 @@ public class TutoAdsInstallTracker {
         // is read only to complete the request.
         final Thread thread = new Thread(() -> {
             try {
-                URL url1;
                 try {
-                    url1 = new URL(full_url);
-                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                    URL request_url = new URL(full_url);
+                    HttpURLConnection connection = (HttpURLConnection) request_url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.getResponseCode();
                     connection.disconnect();
@@ -272,10 +271,9 @@ public class TutoAdsInstallTracker {
         new Runnable() {
             @Override
             public void run() {
-                final Runnable that = this;
                 // If core is not initialized, postpone tracking until it is
                 if (!TutoAdsInstallTracker.isCoreInitialized()) {
-                    handler.postDelayed(that, POST_DELAY);
+                    handler.postDelayed(this, POST_DELAY);
                     return;
                 }
 

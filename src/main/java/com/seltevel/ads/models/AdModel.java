@@ -123,8 +123,7 @@ public class AdModel implements Serializable {
      * throws in the switch.
      */
     public MediaFile getImageMedia(ArrayList<MediaFile> media_files, DisplayMetrics metrics, String connection_speed){
-        MediaFile media_file = null;
-        ArrayList<MediaFile> filtered_files = new ArrayList<>();
+        ArrayList<MediaFile> filtered_files;
         switch (connection_speed)
         {
             case "large":
@@ -145,16 +144,14 @@ public class AdModel implements Serializable {
                 break;
 
         }
-        media_file = selectMediaFile(filtered_files, metrics);
-        return media_file;
+        return selectMediaFile(filtered_files, metrics);
     }
 
     /**
      * Same large/small preference and fallback as getImageMedia, applied to video files.
      */
     public MediaFile getVideoMedia(ArrayList<MediaFile> media_files, DisplayMetrics metrics, String connection_speed){
-        MediaFile media_file = null;
-        ArrayList<MediaFile> filtered_files = new ArrayList<>();
+        ArrayList<MediaFile> filtered_files;
         switch (connection_speed)
         {
             case "large":
@@ -175,19 +172,15 @@ public class AdModel implements Serializable {
                 break;
 
         }
-        media_file = selectMediaFile(filtered_files, metrics);
-        return media_file;
+        return selectMediaFile(filtered_files, metrics);
     }
 
     /**
      * Playables ignore connection speed and only consider files tagged "original".
      */
     public MediaFile getPlayableMedia(ArrayList<MediaFile> media_files, DisplayMetrics metrics, String connection_speed){
-        MediaFile media_file = null;
-        ArrayList<MediaFile> filtered_files = new ArrayList<>();
-        filtered_files = this.getPlayableMediaList(media_files, "original");
-        media_file = selectMediaFile(filtered_files, metrics);
-        return media_file;
+        ArrayList<MediaFile> filtered_files = this.getPlayableMediaList(media_files, "original");
+        return selectMediaFile(filtered_files, metrics);
     }
 
 
@@ -309,19 +302,19 @@ public class AdModel implements Serializable {
             }else if (media_file.isPlayable()){
                 String str = new String(buffer, StandardCharsets.UTF_8);
                 StringBuilder sb = new StringBuilder(str);
-                InputStream me = context.getResources().openRawResource(R.raw.dapi);
+                InputStream dapi_stream = context.getResources().openRawResource(R.raw.dapi);
                 // available() is relied on to give the full raw resource length, and the entire
                 // resource is read in a single read call.
-                byte[] buffer_main = new byte[me.available()];
-                me.read(buffer_main);
-                me.close();
+                byte[] dapi_script = new byte[dapi_stream.available()];
+                dapi_stream.read(dapi_script);
+                dapi_stream.close();
                 // Replace the first script block with the bundled script; a playable without one
                 // is cached as it is.
                 int first_script = sb.indexOf(SCRIPT_SEQUENCE_START);
                 if (first_script >= 0) {
                     sb.delete(first_script, sb.indexOf(SCRIPT_SEQUENCE_END) + SCRIPT_SEQUENCE_END.length());
                     // The bundled raw script goes where the deleted block was, in a block of its own.
-                    sb.insert(first_script, SCRIPT_SEQUENCE_START + new String(buffer_main) + SCRIPT_SEQUENCE_END);
+                    sb.insert(first_script, SCRIPT_SEQUENCE_START + new String(dapi_script) + SCRIPT_SEQUENCE_END);
                 }
 
                 String file_name = cacheDir + File.separator + "Playable_" + randomString(15) + "." + media_file.getExtension();
