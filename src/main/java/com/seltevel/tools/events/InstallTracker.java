@@ -37,49 +37,49 @@ public class InstallTracker {
     public static void track(Context context, String trackingUrl, UTMSource source) {
         Logger.d("InstallTracker::track Trying to track install");
 
-        String platformMessage = Data.getPlatformName();
+        String platformName = Data.getPlatformName();
 
         if (!Data.isFirstSession(context)) {
-            Logger.d("InstallTracker::track" + platformMessage + ": This is not first session");
+            Logger.d("InstallTracker::track" + platformName + ": This is not first session");
             return;
         }
 
         if (trackingUrl == null || trackingUrl.isEmpty()) {
-            Logger.d("InstallTracker::track" + platformMessage + ": Empty tracking URL");
+            Logger.d("InstallTracker::track" + platformName + ": Empty tracking URL");
             return;
         }
 
         ArrayList<Referrer> referrers = getReferrersForSource(context, source);
 
         if(referrers.size() == 0) {
-            Logger.d("InstallTracker::track" + platformMessage + ": Missing referrers");
+            Logger.d("InstallTracker::track" + platformName + ": Missing referrers");
             return;
         }
 
-        Referrer refModel = referrers.get(0);
+        Referrer latestReferrer = referrers.get(0);
 
         // Picks the referrer with the latest timestamp; on a tie the earlier one in the list is
         // kept.
         for (Referrer referrer : referrers) {
-            if (referrer.getTimestamp() > refModel.getTimestamp()) {
-                refModel = referrer;
+            if (referrer.getTimestamp() > latestReferrer.getTimestamp()) {
+                latestReferrer = referrer;
             }
         }
 
         // Example: now 1000000 s, click at 900000 s gives 100000, inside the 259200 limit; zero or
         // negative means the click is not before now.
-        long timstampDiff = (System.currentTimeMillis() / 1000L) - refModel.getTimestamp();
-        if (timstampDiff <= 0) {
-            Logger.d("InstallTracker::track" + platformMessage + ": App was installed before user clicked on ad");
+        long timestampDiff = (System.currentTimeMillis() / 1000L) - latestReferrer.getTimestamp();
+        if (timestampDiff <= 0) {
+            Logger.d("InstallTracker::track" + platformName + ": App was installed before user clicked on ad");
             return;
         }
 
-        if (timstampDiff >= TIME_LIMIT) {
-            Logger.d("InstallTracker::track" + platformMessage + ": App was installed after 72hours limit");
+        if (timestampDiff >= TIME_LIMIT) {
+            Logger.d("InstallTracker::track" + platformName + ": App was installed after 72hours limit");
             return;
         }
 
-        trackInstall(trackingUrl, refModel.getReferrer());
+        trackInstall(trackingUrl, latestReferrer.getReferrer());
     }
 
     private static ArrayList<Referrer> getReferrersForSource(Context context, UTMSource source) {
@@ -151,8 +151,8 @@ public class InstallTracker {
         Thread sendThread = new Thread(() -> {
 
             try {
-                URL uri = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+                URL requestUrl = new URL(url);
+                HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
                 connection.setRequestMethod("GET");
 
                 // Get results

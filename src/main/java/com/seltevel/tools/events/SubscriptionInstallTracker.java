@@ -43,7 +43,7 @@ public class SubscriptionInstallTracker {
                     @Override
                     public void onInstallReferrerSetupFinished(int responseCode) {
                         switch (responseCode) {
-                            case 0: // InstallReferrerResponse.OK
+                            case InstallReferrerClient.InstallReferrerResponse.OK:
                                 try {
                                     String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                                     // The referrer is read once; the service is let go.
@@ -63,10 +63,10 @@ public class SubscriptionInstallTracker {
                                     Logger.d("SubscriptionInstallTracker::trackAndroid: Error " + Log.getStackTraceString(e));
                                 }
                                 break;
-                            case 1:
+                            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                                 Logger.d("SubscriptionInstallTracker::trackAndroid: Error Connection couldn't be established.");
                                 break;
-                            case 2:
+                            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                                 Logger.d("SubscriptionInstallTracker::trackAndroid: Error API not available on the current Play Store app.");
                                 break;
                         }
@@ -183,18 +183,18 @@ public class SubscriptionInstallTracker {
     }
 
     private static void callUrl(String callbackURL, String queryParams) {
-        String mURL = callbackURL + queryParams;
-        Logger.d("SubscriptionInstallTracker::callUrl: Tracking URL: " + mURL);
+        String url = callbackURL + queryParams;
+        Logger.d("SubscriptionInstallTracker::callUrl: Tracking URL: " + url);
 
         Thread thread = new Thread(() -> {
             try {
                 try {
-                    HttpURLConnection huc = (HttpURLConnection) new URL(mURL).openConnection();
-                    huc.setRequestMethod("GET");
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("GET");
                     // Reading the response code is what actually sends the request; the body is
                     // ignored.
-                    huc.getResponseCode();
-                    huc.disconnect();
+                    connection.getResponseCode();
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     Logger.d("SubscriptionInstallTracker::callUrl:MalformedURLException");
                     e.printStackTrace();
