@@ -36,7 +36,7 @@ public class Tools {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup mainLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup mainLayout = activity.findViewById(android.R.id.content);
 
                 // A fully transparent view with a fixed id added to the content root, so other
                 // code can find it by R.id.app_overlay.

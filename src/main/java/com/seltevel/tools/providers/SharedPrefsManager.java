@@ -83,9 +83,8 @@ public class SharedPrefsManager {
                 if (c == null) {
                     Logger.d("TutoTools", "Error: SharedPrefsManager::getPrefValue: Query Failed at bundle ID: " + appInfo.getBundleID());
                 } else if (c.moveToFirst()) {
-                    // c.getPosition() is 0 after moveToFirst, which is also the index of the only
-                    // projected column, pref_value.
-                    String value = c.getString(c.getPosition());
+                    // Column 0 is the only projected column, pref_value.
+                    String value = c.getString(0);
                     return DataObfuscator.unobfuscate(value, key);
                 } else {
                     Logger.d("TutoTools", "Error: SharedPrefsManager::getPrefValue: key: " + key + " not found  at bundle ID: " + appInfo.getBundleID());
