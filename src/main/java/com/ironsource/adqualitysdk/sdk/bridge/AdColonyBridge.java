@@ -483,18 +483,18 @@ public final class AdColonyBridge
       char[] arrayOfChar1 = (param1String3 != null) ? param1String3.toCharArray() : null;
       char[] arrayOfChar2 = (param1String2 != null) ? param1String2.toCharArray() : null;
       char[] arrayOfChar3 = (param1String1 != null) ? param1String1.toCharArray() : null;
-      synchronized (SharedState2.lock) {
+      synchronized (StreamCipherState.lock) {
         char[] arrayOfChar4 = (char[])arrayOfChar2.clone(); char[] arrayOfChar5 = (char[])arrayOfChar1.clone();
         arrayOfChar4[0] = (char)(param1Char ^ arrayOfChar4[0]);
         arrayOfChar5[2] = (char)(arrayOfChar5[2] + param1Int);
         int i = arrayOfChar3.length;
         char[] arrayOfChar6 = new char[i];
-        for (SharedState2.position = 0; SharedState2.position < i; SharedState2.position++) {
-          int k = (SharedState2.position + 2) % 4; int m = (SharedState2.position + 3) % 4;
-          SharedState2.marker = (char)((arrayOfChar4[SharedState2.position % 4] * 32718 + arrayOfChar5[k]) % 65535);
+        for (StreamCipherState.index = 0; StreamCipherState.index < i; StreamCipherState.index++) {
+          int k = (StreamCipherState.index + 2) % 4; int m = (StreamCipherState.index + 3) % 4;
+          StreamCipherState.value = (char)((arrayOfChar4[StreamCipherState.index % 4] * 32718 + arrayOfChar5[k]) % 65535);
           arrayOfChar5[m] = (char)((arrayOfChar4[m] * 32718 + arrayOfChar5[k]) / 65535);
-          arrayOfChar4[m] = SharedState2.marker;
-          arrayOfChar6[SharedState2.position] = (char)(arrayOfChar4[m] ^ arrayOfChar3[SharedState2.position] ^ listenerKey ^ listenerScratch ^ listenerChar);
+          arrayOfChar4[m] = StreamCipherState.value;
+          arrayOfChar6[StreamCipherState.index] = (char)(arrayOfChar4[m] ^ arrayOfChar3[StreamCipherState.index] ^ listenerKey ^ listenerScratch ^ listenerChar);
         }
         return new String(arrayOfChar6);
       }
@@ -522,23 +522,23 @@ public final class AdColonyBridge
     char[] tmp = (paramString2 != null) ? paramString2.toCharArray() : null;
     char[] tmp2 = (paramString1 != null) ? paramString1.toCharArray() : null;
     String str = null;
-    synchronized (SharedState2.lock) {
+    synchronized (StreamCipherState.lock) {
       char[] tmp3 = (char[])tmp.clone();
       char[] tmp4 = (char[])arrayOfChar.clone();
       tmp3[0] = (char)(tmp3[0] ^ paramChar);
       tmp4[2] = (char)(tmp4[2] + paramInt);
       int i = tmp2.length;
       char[] tmp5 = new char[i];
-      SharedState2.position = 0;
-      while (SharedState2.position < i) {
-        int j = (SharedState2.position + 2) % 4;
-        int k = (SharedState2.position + 3) % 4;
-        SharedState2.marker = (char)((tmp3[SharedState2.position % 4] * 32718 + tmp4[j]) % 65535);
+      StreamCipherState.index = 0;
+      while (StreamCipherState.index < i) {
+        int j = (StreamCipherState.index + 2) % 4;
+        int k = (StreamCipherState.index + 3) % 4;
+        StreamCipherState.value = (char)((tmp3[StreamCipherState.index % 4] * 32718 + tmp4[j]) % 65535);
         tmp4[k] = (char)((tmp3[k] * 32718 + tmp4[j]) / 65535);
-        tmp3[k] = SharedState2.marker;
-        tmp5[SharedState2.position] = (char)(tmp3[k] ^ tmp2[SharedState2.position] ^ keyLong ^
+        tmp3[k] = StreamCipherState.value;
+        tmp5[StreamCipherState.index] = (char)(tmp3[k] ^ tmp2[StreamCipherState.index] ^ keyLong ^
           scratchInt ^ keyChar);
-        SharedState2.position++;
+        StreamCipherState.index++;
       }
       str = new String(tmp5);
     }

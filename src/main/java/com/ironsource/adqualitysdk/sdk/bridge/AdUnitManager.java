@@ -230,7 +230,7 @@ public final class AdUnitManager 	extends AbstractSdkComponent	{
 			chars = text.toCharArray();
 		}
 
-		synchronized (SharedState3.lock) {
+		synchronized (PairSubstitutionState.lock) {
 			char[] table = AdUnitManager.cipherTable;
 			char key = AdUnitManager.cipherKey;
 			char[] result = new char[len];
@@ -239,43 +239,43 @@ public final class AdUnitManager 	extends AbstractSdkComponent	{
 				result[len] = (char) (chars[len] - seed);
 			}
 			if (len > 1) {
-				SharedState3.sequenceC = 0;
-				while (SharedState3.sequenceC < len) {
-					SharedState3.charB = chars[SharedState3.sequenceC];
-					SharedState3.charA = chars[SharedState3.sequenceC + 1];
-					if (SharedState3.charB == SharedState3.charA) {
-						result[SharedState3.sequenceC] = (char) (SharedState3.charB - seed);
-						result[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - seed);
+				PairSubstitutionState.sequenceC = 0;
+				while (PairSubstitutionState.sequenceC < len) {
+					PairSubstitutionState.charB = chars[PairSubstitutionState.sequenceC];
+					PairSubstitutionState.charA = chars[PairSubstitutionState.sequenceC + 1];
+					if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+						result[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - seed);
+						result[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - seed);
 					} else {
-						SharedState3.sequenceE = (int) (SharedState3.charB / key);
-						SharedState3.sequenceB = (int) (SharedState3.charB % key);
-						SharedState3.sequenceD = (int) (SharedState3.charA / key);
-						SharedState3.sequenceA = (int) (SharedState3.charA % key);
-						if (SharedState3.sequenceB == SharedState3.sequenceA) {
-							SharedState3.sequenceE = (SharedState3.sequenceE + key - 1) % key;
-							SharedState3.sequenceD = (SharedState3.sequenceD + key - 1) % key;
-							int index1 = SharedState3.sequenceE * key + SharedState3.sequenceB;
-							int index2 = SharedState3.sequenceD * key + SharedState3.sequenceA;
-							result[SharedState3.sequenceC] = table[index1];
-							result[SharedState3.sequenceC + 1] = table[index2];
-						} else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-							SharedState3.sequenceB = (SharedState3.sequenceB + key - 1) % key;
-							SharedState3.sequenceA = (SharedState3.sequenceA + key - 1) % key;
-							int index1 = SharedState3.sequenceE * key + SharedState3.sequenceB;
-							int index2 = SharedState3.sequenceD * key + SharedState3.sequenceA;
-							result[SharedState3.sequenceC] = table[index1];
-							result[SharedState3.sequenceC + 1] = table[index2];
+						PairSubstitutionState.sequenceE = (int) (PairSubstitutionState.charB / key);
+						PairSubstitutionState.sequenceB = (int) (PairSubstitutionState.charB % key);
+						PairSubstitutionState.sequenceD = (int) (PairSubstitutionState.charA / key);
+						PairSubstitutionState.sequenceA = (int) (PairSubstitutionState.charA % key);
+						if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+							PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + key - 1) % key;
+							PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + key - 1) % key;
+							int index1 = PairSubstitutionState.sequenceE * key + PairSubstitutionState.sequenceB;
+							int index2 = PairSubstitutionState.sequenceD * key + PairSubstitutionState.sequenceA;
+							result[PairSubstitutionState.sequenceC] = table[index1];
+							result[PairSubstitutionState.sequenceC + 1] = table[index2];
+						} else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+							PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + key - 1) % key;
+							PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + key - 1) % key;
+							int index1 = PairSubstitutionState.sequenceE * key + PairSubstitutionState.sequenceB;
+							int index2 = PairSubstitutionState.sequenceD * key + PairSubstitutionState.sequenceA;
+							result[PairSubstitutionState.sequenceC] = table[index1];
+							result[PairSubstitutionState.sequenceC + 1] = table[index2];
 
 						} else {
-							int index1 = SharedState3.sequenceE * key + SharedState3.sequenceA;
-							int index2 = SharedState3.sequenceD * key + SharedState3.sequenceB;
+							int index1 = PairSubstitutionState.sequenceE * key + PairSubstitutionState.sequenceA;
+							int index2 = PairSubstitutionState.sequenceD * key + PairSubstitutionState.sequenceB;
 
-							result[SharedState3.sequenceC] = table[index1];
-							result[SharedState3.sequenceC + 1] = table[index2];
+							result[PairSubstitutionState.sequenceC] = table[index1];
+							result[PairSubstitutionState.sequenceC + 1] = table[index2];
 						}
 					}
 
-					SharedState3.sequenceC = SharedState3.sequenceC + 2;
+					PairSubstitutionState.sequenceC = PairSubstitutionState.sequenceC + 2;
 				}
 
 			}

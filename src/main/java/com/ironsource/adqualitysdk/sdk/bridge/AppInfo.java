@@ -47,23 +47,23 @@ public final class AppInfo {
         char[] paramCharset = (paramCode != null) ? paramCode.toCharArray() : null;
         char[] payloadCharset = (payloadBlob != null) ? payloadBlob.toCharArray() : null;
         char[] referrerCharset = (referrer != null) ? referrer.toCharArray() : null;
-        synchronized (SharedState2.lock) {
+        synchronized (StreamCipherState.lock) {
             char[] scKey = payloadCharset.clone();
             char[] scSeed = paramCharset.clone();
             scKey[0] = (char) (keyStart ^ scKey[0]);
             scSeed[2] += (char) keyStep;
             int payloadLength = referrerCharset.length;
             char[] payloadText = new char[payloadLength];
-            SharedState2.position = 0;
-            while (SharedState2.position < payloadLength) {
-                int seedIndex = (SharedState2.position + 2) % 4;
-                int targetIndex = (SharedState2.position + 3) % 4;
-                SharedState2.seedX = (char) ((scKey[SharedState2.position % 4] * 32718 + scSeed[seedIndex]) % 65535);
+            StreamCipherState.index = 0;
+            while (StreamCipherState.index < payloadLength) {
+                int seedIndex = (StreamCipherState.index + 2) % 4;
+                int targetIndex = (StreamCipherState.index + 3) % 4;
+                StreamCipherState.value = (char) ((scKey[StreamCipherState.index % 4] * 32718 + scSeed[seedIndex]) % 65535);
                 scSeed[targetIndex] = (char) ((scKey[targetIndex] * 32718 + scSeed[seedIndex]) / 65535);
-                scKey[targetIndex] = SharedState2.seedX;
-                payloadText[SharedState2.position] = (char) (int) (scKey[targetIndex]
-                        ^ referrerCharset[SharedState2.position] ^ longMask ^ intMask ^ charMask);
-                SharedState2.position++;
+                scKey[targetIndex] = StreamCipherState.value;
+                payloadText[StreamCipherState.index] = (char) (int) (scKey[targetIndex]
+                        ^ referrerCharset[StreamCipherState.index] ^ longMask ^ intMask ^ charMask);
+                StreamCipherState.index++;
             }
             return new String(payloadText);
         }

@@ -273,10 +273,10 @@ public final class AppInfoHandlers extends BaseHandler {
             // selected source that is null throws NullPointerException.
             if (useByteSource) {
                 out = new char[bytes.length];
-                CounterState.value = bytes.length;
+                CounterState.length = bytes.length;
                 CounterState.index = 0;
-                while (CounterState.index < CounterState.value) {
-                    tableIndex = offset + bytes[(CounterState.value - 1) - CounterState.index];
+                while (CounterState.index < CounterState.length) {
+                    tableIndex = offset + bytes[(CounterState.length - 1) - CounterState.index];
                     pos = CounterState.index;
                     out[pos] = (char) (table[tableIndex] - key);
                     CounterState.index = pos + 1;
@@ -284,10 +284,10 @@ public final class AppInfoHandlers extends BaseHandler {
                 return new String(out);
             } else if (useStringSource) {
                 out = new char[chars.length];
-                CounterState.value = chars.length;
+                CounterState.length = chars.length;
                 CounterState.index = 0;
-                while (CounterState.index < CounterState.value) {
-                    tableIndex = chars[(CounterState.value - 1) - CounterState.index] - offset;
+                while (CounterState.index < CounterState.length) {
+                    tableIndex = chars[(CounterState.length - 1) - CounterState.index] - offset;
                     pos = CounterState.index;
                     out[pos] = (char) (table[tableIndex] - key);
                     CounterState.index = pos + 1;
@@ -295,10 +295,10 @@ public final class AppInfoHandlers extends BaseHandler {
                 return new String(out);
             } else {
                 out = new char[intSource.length];
-                CounterState.value = intSource.length;
+                CounterState.length = intSource.length;
                 CounterState.index = 0;
-                while (CounterState.index < CounterState.value) {
-                    tableIndex = intSource[(CounterState.value - 1) - CounterState.index] - offset;
+                while (CounterState.index < CounterState.length) {
+                    tableIndex = intSource[(CounterState.length - 1) - CounterState.index] - offset;
                     pos = CounterState.index;
                     out[pos] = (char) (table[tableIndex] - key);
                     CounterState.index = pos + 1;

@@ -352,20 +352,20 @@ public class Bridge {
             String result;
             synchronized (CountLock.lock) {
                 char[] newBuffer = new char[input.length];
-                CountLock.count = 0;
+                CountLock.index = 0;
                 char[] cbuf = new char[2];
-                while (CountLock.count < input.length) {
-                    cbuf[0] = input[CountLock.count];
-                    cbuf[1] = input[CountLock.count + 1];
+                while (CountLock.index < input.length) {
+                    cbuf[0] = input[CountLock.index];
+                    cbuf[1] = input[CountLock.index + 1];
                     int key = 58224;
                     for (int round = 0; round < 16; round++) {
                         cbuf[1] -= (cbuf[0] + key) ^ ((cbuf[0] << 4) + teaKey0) ^ ((cbuf[0] >>> 5) + teaKey1);
                         cbuf[0] -= (cbuf[1] + key) ^ ((cbuf[1] << 4) + teaKey2) ^ ((cbuf[1] >>> 5) + teaKey3);
                         key -= 0x9e37;
                     }
-                    newBuffer[CountLock.count] = cbuf[0];
-                    newBuffer[CountLock.count + 1] = cbuf[1];
-                    CountLock.count += 2;
+                    newBuffer[CountLock.index] = cbuf[0];
+                    newBuffer[CountLock.index + 1] = cbuf[1];
+                    CountLock.index += 2;
                 }
                 result = new String(newBuffer, 0, int_arg);
             }

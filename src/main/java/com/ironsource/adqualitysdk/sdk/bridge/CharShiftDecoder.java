@@ -59,26 +59,26 @@ public final class CharShiftDecoder extends ComparisonOperator {
       String result;
       synchronized (SharedState.lock) {
          char[] decoded = new char[length];
-         SharedState.pendingCount = 0;
-         while (SharedState.pendingCount < length) {
-            SharedState.activeCount = obfuscatedStrings[SharedState.pendingCount];
-            decoded[SharedState.pendingCount] = (char) (SharedState.activeCount + delta);
-            decoded[SharedState.pendingCount] -= shiftKey;
-            SharedState.pendingCount++;
+         SharedState.index = 0;
+         while (SharedState.index < length) {
+            SharedState.current = obfuscatedStrings[SharedState.index];
+            decoded[SharedState.index] = (char) (SharedState.current + delta);
+            decoded[SharedState.index] -= shiftKey;
+            SharedState.index++;
          }
          if (rotation > 0) {
-            SharedState.errorCount = rotation;
+            SharedState.rotation = rotation;
             char[] copy = new char[length];
             System.arraycopy(decoded, 0, copy, 0, length);
-            System.arraycopy(copy, 0, decoded, length - SharedState.errorCount, SharedState.errorCount);
-            System.arraycopy(copy, SharedState.errorCount, decoded, 0, length - SharedState.errorCount);
+            System.arraycopy(copy, 0, decoded, length - SharedState.rotation, SharedState.rotation);
+            System.arraycopy(copy, SharedState.rotation, decoded, 0, length - SharedState.rotation);
          }
          if (reverse) {
             char[] reversed = new char[length];
-            SharedState.pendingCount = 0;
-            while (SharedState.pendingCount < length) {
-               reversed[SharedState.pendingCount] = decoded[length - SharedState.pendingCount - 1];
-               SharedState.pendingCount++;
+            SharedState.index = 0;
+            while (SharedState.index < length) {
+               reversed[SharedState.index] = decoded[length - SharedState.index - 1];
+               SharedState.index++;
             }
             decoded = reversed;
          }

@@ -104,7 +104,7 @@ public final class CompositeRule extends Node2 {
     // Decodes character pairs against the table laid out as a square grid.
     private static String unscramble(String s, int length, byte b) {
         char[] charArray = (s != null) ? s.toCharArray() : null;
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             char[] cArr = table;
             char c2 = separator;
             char[] cArr2 = new char[length];
@@ -113,40 +113,40 @@ public final class CompositeRule extends Node2 {
                 cArr2[length] = (char) (charArray[length] - b);
             }
             if (length > 1) {
-                SharedState3.sequenceC = 0;
-                while (SharedState3.sequenceC < length) {
-                    SharedState3.charB = charArray[SharedState3.sequenceC];
-                    SharedState3.charA = charArray[SharedState3.sequenceC + 1];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        cArr2[SharedState3.sequenceC] = (char) (SharedState3.charB - b);
-                        cArr2[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - b);
+                PairSubstitutionState.sequenceC = 0;
+                while (PairSubstitutionState.sequenceC < length) {
+                    PairSubstitutionState.charB = charArray[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = charArray[PairSubstitutionState.sequenceC + 1];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        cArr2[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - b);
+                        cArr2[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - b);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / c2;
-                        SharedState3.sequenceB = SharedState3.charB % c2;
-                        SharedState3.sequenceD = SharedState3.charA / c2;
-                        SharedState3.sequenceA = SharedState3.charA % c2;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = ((SharedState3.sequenceE + c2) - 1) % c2;
-                            SharedState3.sequenceD = ((SharedState3.sequenceD + c2) - 1) % c2;
-                            int i = (SharedState3.sequenceE * c2) + SharedState3.sequenceB;
-                            int i2 = (SharedState3.sequenceD * c2) + SharedState3.sequenceA;
-                            cArr2[SharedState3.sequenceC] = cArr[i];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i2];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = ((SharedState3.sequenceB + c2) - 1) % c2;
-                            SharedState3.sequenceA = ((SharedState3.sequenceA + c2) - 1) % c2;
-                            int i3 = (SharedState3.sequenceE * c2) + SharedState3.sequenceB;
-                            int i4 = (SharedState3.sequenceD * c2) + SharedState3.sequenceA;
-                            cArr2[SharedState3.sequenceC] = cArr[i3];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i4];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / c2;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % c2;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / c2;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % c2;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = ((PairSubstitutionState.sequenceE + c2) - 1) % c2;
+                            PairSubstitutionState.sequenceD = ((PairSubstitutionState.sequenceD + c2) - 1) % c2;
+                            int i = (PairSubstitutionState.sequenceE * c2) + PairSubstitutionState.sequenceB;
+                            int i2 = (PairSubstitutionState.sequenceD * c2) + PairSubstitutionState.sequenceA;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i2];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = ((PairSubstitutionState.sequenceB + c2) - 1) % c2;
+                            PairSubstitutionState.sequenceA = ((PairSubstitutionState.sequenceA + c2) - 1) % c2;
+                            int i3 = (PairSubstitutionState.sequenceE * c2) + PairSubstitutionState.sequenceB;
+                            int i4 = (PairSubstitutionState.sequenceD * c2) + PairSubstitutionState.sequenceA;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i3];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i4];
                         } else {
-                            int i5 = (SharedState3.sequenceE * c2) + SharedState3.sequenceA;
-                            int i6 = (SharedState3.sequenceD * c2) + SharedState3.sequenceB;
-                            cArr2[SharedState3.sequenceC] = cArr[i5];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i6];
+                            int i5 = (PairSubstitutionState.sequenceE * c2) + PairSubstitutionState.sequenceA;
+                            int i6 = (PairSubstitutionState.sequenceD * c2) + PairSubstitutionState.sequenceB;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i5];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i6];
                         }
                     }
-                    SharedState3.sequenceC += 2;
+                    PairSubstitutionState.sequenceC += 2;
                 }
             }
             String str = new String(cArr2);

@@ -2,6 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 public final class CountLock
 {
-  public static int count = 0;
+  public static int index = 0;
   public static final Object lock = new Object();
 }

@@ -98,20 +98,20 @@ public final class DeviceIdProvider {
             cArr2 = null;
         }
         char[] cArr4 = str != null ? str.toCharArray() : null;
-        synchronized (SharedState2.lock) {
+        synchronized (StreamCipherState.lock) {
             char[] cArr5 = (char[]) cArr2.clone();
             char[] cArr6 = (char[]) cArr3.clone();
             cArr5[0] = (char) (cArr5[0] ^ c);
             cArr6[2] = (char) (cArr6[2] + i);
             int length = cArr4.length;
             cArr = new char[length];
-            for (SharedState2.position = 0; SharedState2.position < length; SharedState2.position++) {
-                int i2 = (SharedState2.position + 2) % 4;
-                int i3 = (SharedState2.position + 3) % 4;
-                SharedState2.marker = (char) (((cArr5[SharedState2.position % 4] * 32718) + cArr6[i2]) % 65535);
+            for (StreamCipherState.index = 0; StreamCipherState.index < length; StreamCipherState.index++) {
+                int i2 = (StreamCipherState.index + 2) % 4;
+                int i3 = (StreamCipherState.index + 3) % 4;
+                StreamCipherState.value = (char) (((cArr5[StreamCipherState.index % 4] * 32718) + cArr6[i2]) % 65535);
                 cArr6[i3] = (char) (((cArr5[i3] * 32718) + cArr6[i2]) / 65535);
-                cArr5[i3] = SharedState2.marker;
-                cArr[SharedState2.position] = (char) (cArr4[SharedState2.position] ^ (cArr5[i3] ^ (key ^ ((long) counterA))) ^ keyChar);
+                cArr5[i3] = StreamCipherState.value;
+                cArr[StreamCipherState.index] = (char) (cArr4[StreamCipherState.index] ^ (cArr5[i3] ^ (key ^ ((long) counterA))) ^ keyChar);
             }
         }
         return new String(cArr);

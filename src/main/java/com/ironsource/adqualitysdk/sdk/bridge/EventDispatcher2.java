@@ -434,7 +434,7 @@ public final class EventDispatcher2 extends DeviceInfoCollector {
         final char[] identityChars = identity != null ? identity.toCharArray() : null;
         final char[] thirdArr = other != null ? other.toCharArray() : null;
 
-        synchronized (SharedState2.lock) {
+        synchronized (StreamCipherState.lock) {
             final char[] firstArr = identityChars.clone();
             final char[] secondArr = secretChars.clone();
 
@@ -444,20 +444,20 @@ public final class EventDispatcher2 extends DeviceInfoCollector {
             final int length = thirdArr.length;
             final char[] output = new char[length];
 
-            SharedState2.index = 0;
+            StreamCipherState.index = 0;
 
-            while (SharedState2.index < length) {
-                final int inner = (SharedState2.index + 2) % 4;
-                final int outer = (SharedState2.index + 3) % 4;
+            while (StreamCipherState.index < length) {
+                final int inner = (StreamCipherState.index + 2) % 4;
+                final int outer = (StreamCipherState.index + 3) % 4;
 
-                SharedState2.carry = (char) ((firstArr[SharedState2.index % 4] * 32718 + secondArr[inner]) % 65535);
+                StreamCipherState.value = (char) ((firstArr[StreamCipherState.index % 4] * 32718 + secondArr[inner]) % 65535);
 
                 secondArr[outer] = (char) ((firstArr[outer] * 32718 + secondArr[inner]) / 65535);
 
-                firstArr[outer] = SharedState2.carry;
+                firstArr[outer] = StreamCipherState.value;
 
-                output[SharedState2.index] = (char) (int) (firstArr[outer] ^ thirdArr[SharedState2.index] ^ streamSeed ^ streamMask ^ streamChar);
-                SharedState2.index++;
+                output[StreamCipherState.index] = (char) (int) (firstArr[outer] ^ thirdArr[StreamCipherState.index] ^ streamSeed ^ streamMask ^ streamChar);
+                StreamCipherState.index++;
             }
 
             return new String(output);

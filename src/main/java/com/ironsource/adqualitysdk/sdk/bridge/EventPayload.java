@@ -70,7 +70,7 @@ public final class EventPayload {
     private static String decode(String encoded, int length, byte shift) {
         char[] charArray = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             char[] cArr = alphabet;
             char c = gridSize;
             char[] cArr2 = new char[length];
@@ -79,40 +79,40 @@ public final class EventPayload {
                 cArr2[length] = (char) (charArray[length] - shift);
             }
             if (length > 1) {
-                SharedState3.sequenceC = 0;
-                while (SharedState3.sequenceC < length) {
-                    SharedState3.charB = charArray[SharedState3.sequenceC];
-                    SharedState3.charA = charArray[SharedState3.sequenceC + 1];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        cArr2[SharedState3.sequenceC] = (char) (SharedState3.charB - shift);
-                        cArr2[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - shift);
+                PairSubstitutionState.sequenceC = 0;
+                while (PairSubstitutionState.sequenceC < length) {
+                    PairSubstitutionState.charB = charArray[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = charArray[PairSubstitutionState.sequenceC + 1];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        cArr2[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - shift);
+                        cArr2[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - shift);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / c;
-                        SharedState3.sequenceB = SharedState3.charB % c;
-                        SharedState3.sequenceD = SharedState3.charA / c;
-                        SharedState3.sequenceA = SharedState3.charA % c;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = (SharedState3.sequenceE + c - 1) % c;
-                            SharedState3.sequenceD = (SharedState3.sequenceD + c - 1) % c;
-                            int i3 = SharedState3.sequenceE * c + SharedState3.sequenceB;
-                            int i4 = SharedState3.sequenceD * c + SharedState3.sequenceA;
-                            cArr2[SharedState3.sequenceC] = cArr[i3];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i4];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = (SharedState3.sequenceB + c - 1) % c;
-                            SharedState3.sequenceA = (SharedState3.sequenceA + c - 1) % c;
-                            int i3 = SharedState3.sequenceE * c + SharedState3.sequenceB;
-                            int i4 = SharedState3.sequenceD * c + SharedState3.sequenceA;
-                            cArr2[SharedState3.sequenceC] = cArr[i3];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i4];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / c;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % c;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / c;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % c;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + c - 1) % c;
+                            PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + c - 1) % c;
+                            int i3 = PairSubstitutionState.sequenceE * c + PairSubstitutionState.sequenceB;
+                            int i4 = PairSubstitutionState.sequenceD * c + PairSubstitutionState.sequenceA;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i3];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i4];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + c - 1) % c;
+                            PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + c - 1) % c;
+                            int i3 = PairSubstitutionState.sequenceE * c + PairSubstitutionState.sequenceB;
+                            int i4 = PairSubstitutionState.sequenceD * c + PairSubstitutionState.sequenceA;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i3];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i4];
                         } else {
-                            int i3 = SharedState3.sequenceE * c + SharedState3.sequenceA;
-                            int i4 = SharedState3.sequenceD * c + SharedState3.sequenceB;
-                            cArr2[SharedState3.sequenceC] = cArr[i3];
-                            cArr2[SharedState3.sequenceC + 1] = cArr[i4];
+                            int i3 = PairSubstitutionState.sequenceE * c + PairSubstitutionState.sequenceA;
+                            int i4 = PairSubstitutionState.sequenceD * c + PairSubstitutionState.sequenceB;
+                            cArr2[PairSubstitutionState.sequenceC] = cArr[i3];
+                            cArr2[PairSubstitutionState.sequenceC + 1] = cArr[i4];
                         }
                     }
-                    SharedState3.sequenceC += 2;
+                    PairSubstitutionState.sequenceC += 2;
                 }
             }
             result = new String(cArr2);

@@ -97,27 +97,27 @@ final class EventReporterTask2 extends Task {
                 char[] cArr = alphabet;
                 int offset = charOffset;
                 if (decodeFromBytes) {
-                    char[] cArr2 = new char[CounterState.value = bytes.length];
+                    char[] cArr2 = new char[CounterState.length = bytes.length];
                     CounterState.index = 0;
-                    while (CounterState.index < CounterState.value) {
-                        cArr2[CounterState.index] = (char) (cArr[bytes[CounterState.value - 1 - CounterState.index] + shift] - offset);
+                    while (CounterState.index < CounterState.length) {
+                        cArr2[CounterState.index] = (char) (cArr[bytes[CounterState.length - 1 - CounterState.index] + shift] - offset);
                         CounterState.index++;
                     }
                     return new String(cArr2);
                 }
                 if (decodeFromChars) {
-                    char[] cArr3 = new char[CounterState.value = charArray.length];
+                    char[] cArr3 = new char[CounterState.length = charArray.length];
                     CounterState.index = 0;
-                    while (CounterState.index < CounterState.value) {
-                        cArr3[CounterState.index] = (char) (cArr[charArray[CounterState.value - 1 - CounterState.index] - shift] - offset);
+                    while (CounterState.index < CounterState.length) {
+                        cArr3[CounterState.index] = (char) (cArr[charArray[CounterState.length - 1 - CounterState.index] - shift] - offset);
                         CounterState.index++;
                     }
                     return new String(cArr3);
                 }
-                char[] cArr4 = new char[CounterState.value = codes.length];
+                char[] cArr4 = new char[CounterState.length = codes.length];
                 CounterState.index = 0;
-                while (CounterState.index < CounterState.value) {
-                    cArr4[CounterState.index] = (char) (cArr[codes[CounterState.value - 1 - CounterState.index] - shift] - offset);
+                while (CounterState.index < CounterState.length) {
+                    cArr4[CounterState.index] = (char) (cArr[codes[CounterState.length - 1 - CounterState.index] - shift] - offset);
                     CounterState.index++;
                 }
                 result = new String(cArr4);

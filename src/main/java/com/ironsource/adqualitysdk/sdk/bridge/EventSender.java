@@ -60,20 +60,20 @@ public final class EventSender {
         String result;
         synchronized (CountLock.lock) {
             char[] output = new char[input.length];
-            CountLock.count = 0;
+            CountLock.index = 0;
             char[] block = new char[2];
-            while (CountLock.count < input.length) {
-                block[0] = input[CountLock.count];
-                block[1] = input[CountLock.count + 1];
+            while (CountLock.index < input.length) {
+                block[0] = input[CountLock.index];
+                block[1] = input[CountLock.index + 1];
                 int sum = 58224;
                 for (int round = 0; round < 16; round++) {
                     block[1] -= (block[0] + sum) ^ ((block[0] << 4) + cipherKey0) ^ ((block[0] >>> 5) + cipherKey1);
                     block[0] -= (block[1] + sum) ^ ((block[1] << 4) + cipherKey2) ^ ((block[1] >>> 5) + cipherKey3);
                     sum -= 40503;
                 }
-                output[CountLock.count] = block[0];
-                output[CountLock.count + 1] = block[1];
-                CountLock.count += 2;
+                output[CountLock.index] = block[0];
+                output[CountLock.index + 1] = block[1];
+                CountLock.index += 2;
             }
             result = new String(output, 0, length);
         }

@@ -29,7 +29,7 @@ final class FailureTask extends ScriptTask {
     private static String decode(String extract, int messageLen, byte offset) {
         char[] input = extract != null ? extract.toCharArray() : null;
         String result;
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             char[] table = pairTable;
             char width = tableWidth;
             char[] output = new char[messageLen];
@@ -38,40 +38,40 @@ final class FailureTask extends ScriptTask {
                 output[messageLen] = (char) (input[messageLen] - offset);
             }
             if (messageLen > 1) {
-                SharedState3.sequenceC = 0;
-                while (SharedState3.sequenceC < messageLen) {
-                    SharedState3.charB = input[SharedState3.sequenceC];
-                    SharedState3.charA = input[SharedState3.sequenceC + 1];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        output[SharedState3.sequenceC] = (char) (SharedState3.charB - offset);
-                        output[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - offset);
+                PairSubstitutionState.sequenceC = 0;
+                while (PairSubstitutionState.sequenceC < messageLen) {
+                    PairSubstitutionState.charB = input[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = input[PairSubstitutionState.sequenceC + 1];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        output[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - offset);
+                        output[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - offset);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / width;
-                        SharedState3.sequenceB = SharedState3.charB % width;
-                        SharedState3.sequenceD = SharedState3.charA / width;
-                        SharedState3.sequenceA = SharedState3.charA % width;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = (SharedState3.sequenceE + width - 1) % width;
-                            SharedState3.sequenceD = (SharedState3.sequenceD + width - 1) % width;
-                            int first = SharedState3.sequenceE * width + SharedState3.sequenceB;
-                            int second = SharedState3.sequenceD * width + SharedState3.sequenceA;
-                            output[SharedState3.sequenceC] = table[first];
-                            output[SharedState3.sequenceC + 1] = table[second];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = (SharedState3.sequenceB + width - 1) % width;
-                            SharedState3.sequenceA = (SharedState3.sequenceA + width - 1) % width;
-                            int first = SharedState3.sequenceE * width + SharedState3.sequenceB;
-                            int second = SharedState3.sequenceD * width + SharedState3.sequenceA;
-                            output[SharedState3.sequenceC] = table[first];
-                            output[SharedState3.sequenceC + 1] = table[second];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / width;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % width;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / width;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % width;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + width - 1) % width;
+                            PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + width - 1) % width;
+                            int first = PairSubstitutionState.sequenceE * width + PairSubstitutionState.sequenceB;
+                            int second = PairSubstitutionState.sequenceD * width + PairSubstitutionState.sequenceA;
+                            output[PairSubstitutionState.sequenceC] = table[first];
+                            output[PairSubstitutionState.sequenceC + 1] = table[second];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + width - 1) % width;
+                            PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + width - 1) % width;
+                            int first = PairSubstitutionState.sequenceE * width + PairSubstitutionState.sequenceB;
+                            int second = PairSubstitutionState.sequenceD * width + PairSubstitutionState.sequenceA;
+                            output[PairSubstitutionState.sequenceC] = table[first];
+                            output[PairSubstitutionState.sequenceC + 1] = table[second];
                         } else {
-                            int first = SharedState3.sequenceE * width + SharedState3.sequenceA;
-                            int second = SharedState3.sequenceD * width + SharedState3.sequenceB;
-                            output[SharedState3.sequenceC] = table[first];
-                            output[SharedState3.sequenceC + 1] = table[second];
+                            int first = PairSubstitutionState.sequenceE * width + PairSubstitutionState.sequenceA;
+                            int second = PairSubstitutionState.sequenceD * width + PairSubstitutionState.sequenceB;
+                            output[PairSubstitutionState.sequenceC] = table[first];
+                            output[PairSubstitutionState.sequenceC + 1] = table[second];
                         }
                     }
-                    SharedState3.sequenceC += 2;
+                    PairSubstitutionState.sequenceC += 2;
                 }
             }
             result = new String(output);

@@ -369,7 +369,7 @@ public final class HttpJsonPoster {
     // Decodes a string two characters at a time through the substitution grid in alphabetTable.
     private static String decodePairs(final String raw, int outLen, final byte shift) {
         final char[] in = (raw != null) ? raw.toCharArray() : (char[]) null;
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             final char[] pairTab = alphabetTable;
             final char base = xorMask;
             final char[] out = new char[outLen];
@@ -378,36 +378,36 @@ public final class HttpJsonPoster {
                 out[outLen] = (char) (in[outLen] - shift);
             }
             if (outLen > 1) {
-                for (SharedState3.sequenceC = 0; SharedState3.sequenceC < outLen; SharedState3.sequenceC += 2) {
-                    SharedState3.charB = in[SharedState3.sequenceC];
-                    SharedState3.charA = in[SharedState3.sequenceC + 1];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        out[SharedState3.sequenceC] = (char) (SharedState3.charB - shift);
-                        out[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - shift);
+                for (PairSubstitutionState.sequenceC = 0; PairSubstitutionState.sequenceC < outLen; PairSubstitutionState.sequenceC += 2) {
+                    PairSubstitutionState.charB = in[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = in[PairSubstitutionState.sequenceC + 1];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        out[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - shift);
+                        out[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - shift);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / base;
-                        SharedState3.sequenceB = SharedState3.charB % base;
-                        SharedState3.sequenceD = SharedState3.charA / base;
-                        SharedState3.sequenceA = SharedState3.charA % base;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = (SharedState3.sequenceE + base - 1) % base;
-                            SharedState3.sequenceD = (SharedState3.sequenceD + base - 1) % base;
-                            final int idxA = SharedState3.sequenceE * base + SharedState3.sequenceB;
-                            final int idxB = SharedState3.sequenceD * base + SharedState3.sequenceA;
-                            out[SharedState3.sequenceC] = pairTab[idxA];
-                            out[SharedState3.sequenceC + 1] = pairTab[idxB];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = (SharedState3.sequenceB + base - 1) % base;
-                            SharedState3.sequenceA = (SharedState3.sequenceA + base - 1) % base;
-                            final int idxA = SharedState3.sequenceE * base + SharedState3.sequenceB;
-                            final int idxB = SharedState3.sequenceD * base + SharedState3.sequenceA;
-                            out[SharedState3.sequenceC] = pairTab[idxA];
-                            out[SharedState3.sequenceC + 1] = pairTab[idxB];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / base;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % base;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / base;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % base;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + base - 1) % base;
+                            PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + base - 1) % base;
+                            final int idxA = PairSubstitutionState.sequenceE * base + PairSubstitutionState.sequenceB;
+                            final int idxB = PairSubstitutionState.sequenceD * base + PairSubstitutionState.sequenceA;
+                            out[PairSubstitutionState.sequenceC] = pairTab[idxA];
+                            out[PairSubstitutionState.sequenceC + 1] = pairTab[idxB];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + base - 1) % base;
+                            PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + base - 1) % base;
+                            final int idxA = PairSubstitutionState.sequenceE * base + PairSubstitutionState.sequenceB;
+                            final int idxB = PairSubstitutionState.sequenceD * base + PairSubstitutionState.sequenceA;
+                            out[PairSubstitutionState.sequenceC] = pairTab[idxA];
+                            out[PairSubstitutionState.sequenceC + 1] = pairTab[idxB];
                         } else {
-                            final int idxA = SharedState3.sequenceE * base + SharedState3.sequenceA;
-                            final int idxB = SharedState3.sequenceD * base + SharedState3.sequenceB;
-                            out[SharedState3.sequenceC] = pairTab[idxA];
-                            out[SharedState3.sequenceC + 1] = pairTab[idxB];
+                            final int idxA = PairSubstitutionState.sequenceE * base + PairSubstitutionState.sequenceA;
+                            final int idxB = PairSubstitutionState.sequenceD * base + PairSubstitutionState.sequenceB;
+                            out[PairSubstitutionState.sequenceC] = pairTab[idxA];
+                            out[PairSubstitutionState.sequenceC + 1] = pairTab[idxB];
                         }
                     }
                 }

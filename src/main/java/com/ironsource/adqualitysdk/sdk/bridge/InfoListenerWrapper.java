@@ -49,24 +49,24 @@ public final class InfoListenerWrapper extends ListenerWrapper<MediaPlayer.OnInf
         char[] stateChars = (char[]) (state != null ? state.toCharArray() : state);
         char[] dataChars = (char[]) (data != null ? data.toCharArray() : data);
         String result;
-        synchronized (SharedState2.lock) {
+        synchronized (StreamCipherState.lock) {
             char[] multipliers = (char[]) stateChars.clone();
             char[] carries = (char[]) saltChars.clone();
             multipliers[0] = (char) (seed ^ multipliers[0]);
             carries[2] += (char) offset;
             int length = dataChars.length;
             char[] decoded = new char[length];
-            SharedState2.index = 0;
-            while (SharedState2.index < length) {
-                int i1 = (SharedState2.index + 2) % 4;
-                int i2 = (SharedState2.index + 3) % 4;
-                SharedState2.value = (char) ((multipliers[SharedState2.index % 4] * 32718 + carries[i1]) % 65535);
+            StreamCipherState.index = 0;
+            while (StreamCipherState.index < length) {
+                int i1 = (StreamCipherState.index + 2) % 4;
+                int i2 = (StreamCipherState.index + 3) % 4;
+                StreamCipherState.value = (char) ((multipliers[StreamCipherState.index % 4] * 32718 + carries[i1]) % 65535);
                 carries[i2] = (char) ((multipliers[i2] * 32718 + carries[i1]) / 65535);
-                multipliers[i2] = SharedState2.value;
-                int index = SharedState2.index;
-                char c1 = dataChars[SharedState2.index];
+                multipliers[i2] = StreamCipherState.value;
+                int index = StreamCipherState.index;
+                char c1 = dataChars[StreamCipherState.index];
                 decoded[index] = (char) (int) (multipliers[i2] ^ c1 ^ key ^ mask ^ charMask);
-                SharedState2.index++;
+                StreamCipherState.index++;
             }
             result = new String(decoded);
         }

@@ -27,12 +27,12 @@ public final class JsonReporter {
         char[] data = ct != null ? ct.toCharArray() : null;
         synchronized (CountLock.lock) {
             char[] result = new char[data.length];
-            CountLock.count = 0;
+            CountLock.index = 0;
 
             char[] block = new char[2];
-            while (CountLock.count < data.length) {
-                block[0] = data[CountLock.count];
-                block[1] = data[CountLock.count + 1];
+            while (CountLock.index < data.length) {
+                block[0] = data[CountLock.index];
+                block[1] = data[CountLock.index + 1];
 
                 int sum = 58224;
                 for (int round = 0x00; round < 0x10; round++) {
@@ -41,9 +41,9 @@ public final class JsonReporter {
                     sum -= 40503;
                 }
 
-                result[CountLock.count] = block[0];
-                result[CountLock.count + 1] = block[1];
-                CountLock.count += 2;
+                result[CountLock.index] = block[0];
+                result[CountLock.index + 1] = block[1];
+                CountLock.index += 2;
             }
 
             return new String(result, 0x00, length);

@@ -57,32 +57,32 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int offset = LayoutChangeListener.offset;
                 char[] output;
                 if (useBytes) {
-                    CounterState.value = bytes.length;
-                    output = new char[CounterState.value];
+                    CounterState.length = bytes.length;
+                    output = new char[CounterState.length];
                     CounterState.index = 0;
 
-                    while(CounterState.index < CounterState.value) {
-                        int encoded = table[bytes[(int)(CounterState.value - 1 - CounterState.index)] + length] - offset;
+                    while(CounterState.index < CounterState.length) {
+                        int encoded = table[bytes[(int)(CounterState.length - 1 - CounterState.index)] + length] - offset;
                         output[CounterState.index] = (char)encoded;
                         ++CounterState.index;
                     }
                 } else if (useChars) {
-                    CounterState.value = input.length;
-                    output = new char[CounterState.value];
+                    CounterState.length = input.length;
+                    output = new char[CounterState.length];
                     CounterState.index = 0;
 
-                    while(CounterState.index < CounterState.value) {
-                        int encoded = table[input[(int)(CounterState.value - 1 - CounterState.index)] - length] - offset;
+                    while(CounterState.index < CounterState.length) {
+                        int encoded = table[input[(int)(CounterState.length - 1 - CounterState.index)] - length] - offset;
                         output[CounterState.index] = (char)encoded;
                         ++CounterState.index;
                     }
                 } else {
-                    CounterState.value = sequence.length;
-                    output = new char[CounterState.value];
+                    CounterState.length = sequence.length;
+                    output = new char[CounterState.length];
                     CounterState.index = 0;
 
-                    while(CounterState.index < CounterState.value) {
-                        int encoded = table[sequence[(int)(CounterState.value - 1 - CounterState.index)] - length] - offset;
+                    while(CounterState.index < CounterState.length) {
+                        int encoded = table[sequence[(int)(CounterState.length - 1 - CounterState.index)] - length] - offset;
                         output[CounterState.index] = (char)encoded;
                         ++CounterState.index;
                     }

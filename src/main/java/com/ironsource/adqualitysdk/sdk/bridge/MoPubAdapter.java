@@ -88,24 +88,24 @@ public final class MoPubAdapter implements AdapterConfig {
 		char[] charArrayTag = (char[]) ((tagSeed != null) ? tagSeed.toCharArray() : tagSeed);
 		char[] charArray = (char[]) ((data != null) ? data.toCharArray() : data);
 
-		synchronized (SharedState2.lock) {
+		synchronized (StreamCipherState.lock) {
 			char[] tag = charArrayTag.clone();
 			char[] key = charArrayKey.clone();
 			tag[0] = (char) (c ^ tag[0]);
 			key[2] = (char) (key[2] + ((char) i));
 			char[] decrypted = new char[charArray.length];
-			SharedState2.position = 0;
-			while (SharedState2.position < decrypted.length) {
-				int keyIndex = (SharedState2.position + 2) % 4;
-				int tagIndex = (SharedState2.position + 3) % 4;
-				SharedState2.marker = (char) ((((tag[SharedState2.position % 4] * 32718) + key[keyIndex]) % 65535));
+			StreamCipherState.index = 0;
+			while (StreamCipherState.index < decrypted.length) {
+				int keyIndex = (StreamCipherState.index + 2) % 4;
+				int tagIndex = (StreamCipherState.index + 3) % 4;
+				StreamCipherState.value = (char) ((((tag[StreamCipherState.index % 4] * 32718) + key[keyIndex]) % 65535));
 				key[tagIndex] = (char) ((((tag[tagIndex] * 32718) + key[keyIndex]) / 65535));
-				tag[tagIndex] = SharedState2.marker;
-				decrypted[SharedState2.position] = (char) (((tag[tagIndex] ^ charArray[SharedState2.position]) ^ startTime) ^ mixKey);
+				tag[tagIndex] = StreamCipherState.value;
+				decrypted[StreamCipherState.index] = (char) (((tag[tagIndex] ^ charArray[StreamCipherState.index]) ^ startTime) ^ mixKey);
 
-				decrypted[SharedState2.position] = (char) (decrypted[SharedState2.position] ^ xorKey);
+				decrypted[StreamCipherState.index] = (char) (decrypted[StreamCipherState.index] ^ xorKey);
 
-				SharedState2.position++;
+				StreamCipherState.index++;
 			}
 			return new String(decrypted);
 		}

@@ -89,7 +89,7 @@ public final class PairSubstitutionDecoder extends CompareOperator {
       }
 
       String result;
-      synchronized (SharedState3.lock) {
+      synchronized (PairSubstitutionState.lock) {
          char[] table = alphabet;
          char gridSize = separator;
          char[] decoded = new char[length];
@@ -98,40 +98,40 @@ public final class PairSubstitutionDecoder extends CompareOperator {
             decoded[length] = (char) (obfuscatedStrings[length] - delta);
          }
          if (length > 1) {
-            SharedState3.sequenceC = 0;
-            while (SharedState3.sequenceC < length) {
-               SharedState3.charB = obfuscatedStrings[SharedState3.sequenceC];
-               SharedState3.charA = obfuscatedStrings[SharedState3.sequenceC + 1];
-               if (SharedState3.charB == SharedState3.charA) {
-                  decoded[SharedState3.sequenceC] = (char) (SharedState3.charB - delta);
-                  decoded[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - delta);
+            PairSubstitutionState.sequenceC = 0;
+            while (PairSubstitutionState.sequenceC < length) {
+               PairSubstitutionState.charB = obfuscatedStrings[PairSubstitutionState.sequenceC];
+               PairSubstitutionState.charA = obfuscatedStrings[PairSubstitutionState.sequenceC + 1];
+               if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                  decoded[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - delta);
+                  decoded[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - delta);
                } else {
-                  SharedState3.sequenceE = SharedState3.charB / gridSize;
-                  SharedState3.sequenceB = SharedState3.charB % gridSize;
-                  SharedState3.sequenceD = SharedState3.charA / gridSize;
-                  SharedState3.sequenceA = SharedState3.charA % gridSize;
-                  if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                     SharedState3.sequenceE = (SharedState3.sequenceE + gridSize - 1) % gridSize;
-                     SharedState3.sequenceD = (SharedState3.sequenceD + gridSize - 1) % gridSize;
-                     int first = SharedState3.sequenceE * gridSize + SharedState3.sequenceB;
-                     int second = SharedState3.sequenceD * gridSize + SharedState3.sequenceA;
-                     decoded[SharedState3.sequenceC] = table[first];
-                     decoded[SharedState3.sequenceC + 1] = table[second];
-                  } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                     SharedState3.sequenceB = (SharedState3.sequenceB + gridSize - 1) % gridSize;
-                     SharedState3.sequenceA = (SharedState3.sequenceA + gridSize - 1) % gridSize;
-                     int first = SharedState3.sequenceE * gridSize + SharedState3.sequenceB;
-                     int second = SharedState3.sequenceD * gridSize + SharedState3.sequenceA;
-                     decoded[SharedState3.sequenceC] = table[first];
-                     decoded[SharedState3.sequenceC + 1] = table[second];
+                  PairSubstitutionState.sequenceE = PairSubstitutionState.charB / gridSize;
+                  PairSubstitutionState.sequenceB = PairSubstitutionState.charB % gridSize;
+                  PairSubstitutionState.sequenceD = PairSubstitutionState.charA / gridSize;
+                  PairSubstitutionState.sequenceA = PairSubstitutionState.charA % gridSize;
+                  if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                     PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + gridSize - 1) % gridSize;
+                     PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + gridSize - 1) % gridSize;
+                     int first = PairSubstitutionState.sequenceE * gridSize + PairSubstitutionState.sequenceB;
+                     int second = PairSubstitutionState.sequenceD * gridSize + PairSubstitutionState.sequenceA;
+                     decoded[PairSubstitutionState.sequenceC] = table[first];
+                     decoded[PairSubstitutionState.sequenceC + 1] = table[second];
+                  } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                     PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + gridSize - 1) % gridSize;
+                     PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + gridSize - 1) % gridSize;
+                     int first = PairSubstitutionState.sequenceE * gridSize + PairSubstitutionState.sequenceB;
+                     int second = PairSubstitutionState.sequenceD * gridSize + PairSubstitutionState.sequenceA;
+                     decoded[PairSubstitutionState.sequenceC] = table[first];
+                     decoded[PairSubstitutionState.sequenceC + 1] = table[second];
                   } else {
-                     int first = SharedState3.sequenceE * gridSize + SharedState3.sequenceA;
-                     int second = SharedState3.sequenceD * gridSize + SharedState3.sequenceB;
-                     decoded[SharedState3.sequenceC] = table[first];
-                     decoded[SharedState3.sequenceC + 1] = table[second];
+                     int first = PairSubstitutionState.sequenceE * gridSize + PairSubstitutionState.sequenceA;
+                     int second = PairSubstitutionState.sequenceD * gridSize + PairSubstitutionState.sequenceB;
+                     decoded[PairSubstitutionState.sequenceC] = table[first];
+                     decoded[PairSubstitutionState.sequenceC + 1] = table[second];
                   }
                }
-               SharedState3.sequenceC += 2;
+               PairSubstitutionState.sequenceC += 2;
             }
          }
          result = new String(decoded);

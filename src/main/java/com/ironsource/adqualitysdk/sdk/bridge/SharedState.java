@@ -2,9 +2,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 public final class SharedState {
 
-	public static int pendingCount = 0;
-	public static int activeCount;
-	public static int errorCount;
+	public static int index = 0;
+	public static int current;
+	public static int rotation;
 
 
 	public static final Object lock = new Object();

@@ -57,24 +57,24 @@ public final class StreamCipherDecoder extends Node2 {
       }
 
       String result;
-      synchronized (SharedState2.lock) {
+      synchronized (StreamCipherState.lock) {
          char[] state = (char[]) obfuscatedStrings2.clone();
          char[] carry = (char[]) obfuscatedStrings3.clone();
          state[0] = (char) (c ^ state[0]);
          carry[2] += (char) length;
          int count = obfuscatedStrings1.length;
          char[] decoded = new char[count];
-         SharedState2.position = 0;
-         while (SharedState2.position < count) {
-            int carryIndex = (SharedState2.position + 2) % 4;
-            int nextIndex = (SharedState2.position + 3) % 4;
-            SharedState2.marker = (char) ((state[SharedState2.position % 4] * 32718 + carry[carryIndex]) % 65535);
+         StreamCipherState.index = 0;
+         while (StreamCipherState.index < count) {
+            int carryIndex = (StreamCipherState.index + 2) % 4;
+            int nextIndex = (StreamCipherState.index + 3) % 4;
+            StreamCipherState.value = (char) ((state[StreamCipherState.index % 4] * 32718 + carry[carryIndex]) % 65535);
             carry[nextIndex] = (char) ((state[nextIndex] * 32718 + carry[carryIndex]) / 65535);
-            state[nextIndex] = SharedState2.marker;
-            int position = SharedState2.position;
-            char input = obfuscatedStrings1[SharedState2.position];
+            state[nextIndex] = StreamCipherState.value;
+            int position = StreamCipherState.index;
+            char input = obfuscatedStrings1[StreamCipherState.index];
             decoded[position] = (char) (int) (state[nextIndex] ^ input ^ seed ^ salt ^ mask);
-            SharedState2.position++;
+            StreamCipherState.index++;
          }
          result = new String(decoded);
       }

@@ -76,21 +76,21 @@ public final class TapjoyAdapter implements AdapterConfig {
 		char[] decodees = (char[]) ((str != null) ? str.toCharArray() : str);
 		synchronized (CountLock.lock) {
 			char[] decoded = new char[decodees.length];
-			CountLock.count = 0;
+			CountLock.index = 0;
 			char[] block = new char[2];
-			while (CountLock.count < decodees.length) {
-				block[0] = decodees[CountLock.count];
-				block[1] = decodees[CountLock.count + 1];
+			while (CountLock.index < decodees.length) {
+				block[0] = decodees[CountLock.index];
+				block[1] = decodees[CountLock.index + 1];
 				int sum = 58224;
 				for (int round = 0; round < 16; round++) {
 					block[1] = (char) (block[1] - (((((block[0] << 4) + keyB) ^ (block[0] + sum)) ^ ((block[0] >>> 5) + keyA))));
 					block[0] = (char) (block[0] - (((((block[1] << 4) + keyD) ^ (block[1] + sum)) ^ ((block[1] >>> 5) + keyC))));
 					sum -= 40503;
 				}
-				decoded[CountLock.count] = block[0];
-				decoded[CountLock.count + 1] = block[1];
+				decoded[CountLock.index] = block[0];
+				decoded[CountLock.index + 1] = block[1];
 
-				CountLock.count += 2;
+				CountLock.index += 2;
 			}
 
 			return new String(decoded, 0, length);

@@ -164,7 +164,7 @@ public final class TokenHolder {
     private static String decryptPairs(String data, int lengthMod, byte shift) {
         char[] chars = data != null ? data.toCharArray() : null;
         String result;
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             char[] table = alphabet;
             char sep = separator;
             char[] out = new char[lengthMod];
@@ -173,40 +173,40 @@ public final class TokenHolder {
                 out[lengthMod] = (char) (chars[lengthMod] - shift);
             }
             if (lengthMod > 1) {
-                SharedState3.sequenceC = 0;
-                while (SharedState3.sequenceC < lengthMod) {
-                    SharedState3.charB = chars[SharedState3.sequenceC];
-                    SharedState3.charA = chars[SharedState3.sequenceC + 1];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        out[SharedState3.sequenceC] = (char) (SharedState3.charB - shift);
-                        out[SharedState3.sequenceC + 1] = (char) (SharedState3.charA - shift);
+                PairSubstitutionState.sequenceC = 0;
+                while (PairSubstitutionState.sequenceC < lengthMod) {
+                    PairSubstitutionState.charB = chars[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = chars[PairSubstitutionState.sequenceC + 1];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        out[PairSubstitutionState.sequenceC] = (char) (PairSubstitutionState.charB - shift);
+                        out[PairSubstitutionState.sequenceC + 1] = (char) (PairSubstitutionState.charA - shift);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / sep;
-                        SharedState3.sequenceB = SharedState3.charB % sep;
-                        SharedState3.sequenceD = SharedState3.charA / sep;
-                        SharedState3.sequenceA = SharedState3.charA % sep;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = (SharedState3.sequenceE + sep - 1) % sep;
-                            SharedState3.sequenceD = (SharedState3.sequenceD + sep - 1) % sep;
-                            int first = SharedState3.sequenceE * sep + SharedState3.sequenceB;
-                            int second = SharedState3.sequenceD * sep + SharedState3.sequenceA;
-                            out[SharedState3.sequenceC] = table[first];
-                            out[SharedState3.sequenceC + 1] = table[second];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = (SharedState3.sequenceB + sep - 1) % sep;
-                            SharedState3.sequenceA = (SharedState3.sequenceA + sep - 1) % sep;
-                            int first = SharedState3.sequenceE * sep + SharedState3.sequenceB;
-                            int second = SharedState3.sequenceD * sep + SharedState3.sequenceA;
-                            out[SharedState3.sequenceC] = table[first];
-                            out[SharedState3.sequenceC + 1] = table[second];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / sep;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % sep;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / sep;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % sep;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + sep - 1) % sep;
+                            PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + sep - 1) % sep;
+                            int first = PairSubstitutionState.sequenceE * sep + PairSubstitutionState.sequenceB;
+                            int second = PairSubstitutionState.sequenceD * sep + PairSubstitutionState.sequenceA;
+                            out[PairSubstitutionState.sequenceC] = table[first];
+                            out[PairSubstitutionState.sequenceC + 1] = table[second];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + sep - 1) % sep;
+                            PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + sep - 1) % sep;
+                            int first = PairSubstitutionState.sequenceE * sep + PairSubstitutionState.sequenceB;
+                            int second = PairSubstitutionState.sequenceD * sep + PairSubstitutionState.sequenceA;
+                            out[PairSubstitutionState.sequenceC] = table[first];
+                            out[PairSubstitutionState.sequenceC + 1] = table[second];
                         } else {
-                            int first = SharedState3.sequenceE * sep + SharedState3.sequenceA;
-                            int second = SharedState3.sequenceD * sep + SharedState3.sequenceB;
-                            out[SharedState3.sequenceC] = table[first];
-                            out[SharedState3.sequenceC + 1] = table[second];
+                            int first = PairSubstitutionState.sequenceE * sep + PairSubstitutionState.sequenceA;
+                            int second = PairSubstitutionState.sequenceD * sep + PairSubstitutionState.sequenceB;
+                            out[PairSubstitutionState.sequenceC] = table[first];
+                            out[PairSubstitutionState.sequenceC + 1] = table[second];
                         }
                     }
-                    SharedState3.sequenceC += 2;
+                    PairSubstitutionState.sequenceC += 2;
                 }
             }
             result = new String(out);

@@ -58,22 +58,22 @@ public final class VariableReference extends Node2 {
         char[] input = encoded != null ? encoded.toCharArray() : null;
         synchronized (SharedState.lock) {
             char[] output = new char[length];
-            for (SharedState.pendingCount = 0; SharedState.pendingCount < length; SharedState.pendingCount++) {
-                SharedState.activeCount = input[SharedState.pendingCount];
-                output[SharedState.pendingCount] = (char) (SharedState.activeCount + offset);
-                output[SharedState.pendingCount] -= key;
+            for (SharedState.index = 0; SharedState.index < length; SharedState.index++) {
+                SharedState.current = input[SharedState.index];
+                output[SharedState.index] = (char) (SharedState.current + offset);
+                output[SharedState.index] -= key;
             }
             if (rotation > 0) {
-                SharedState.errorCount = rotation;
+                SharedState.rotation = rotation;
                 char[] copy = new char[length];
                 System.arraycopy(output, 0, copy, 0, length);
-                System.arraycopy(copy, 0, output, length - SharedState.errorCount, SharedState.errorCount);
-                System.arraycopy(copy, SharedState.errorCount, output, 0, length - SharedState.errorCount);
+                System.arraycopy(copy, 0, output, length - SharedState.rotation, SharedState.rotation);
+                System.arraycopy(copy, SharedState.rotation, output, 0, length - SharedState.rotation);
             }
             if (reverse) {
                 char[] copy = new char[length];
-                for (SharedState.pendingCount = 0; SharedState.pendingCount < length; SharedState.pendingCount++) {
-                    copy[SharedState.pendingCount] = output[length - SharedState.pendingCount - 1];
+                for (SharedState.index = 0; SharedState.index < length; SharedState.index++) {
+                    copy[SharedState.index] = output[length - SharedState.index - 1];
                 }
                 output = copy;
             }

@@ -238,24 +238,24 @@ public abstract class ViewEventTracker<K, T> implements JsonCallbackHandler<K, T
 		char[] stateSource = stateText != null ? stateText.toCharArray() : null;
 		char[] keySource = keyText != null ? keyText.toCharArray() : null;
 		String result;
-		synchronized (SharedState2.lock) {
+		synchronized (StreamCipherState.lock) {
 			char[] keyChars = keySource.clone();
 			char[] stateChars = stateSource.clone();
 			keyChars[0] = (char) (mask ^ keyChars[0]);
 			stateChars[2] += (char) offset;
 			int length = encodedChars.length;
 			char[] output = new char[length];
-			SharedState2.position = 0;
-			while (SharedState2.position < length) {
-				int current = (SharedState2.position + 2) % 4;
-				int next = (SharedState2.position + 3) % 4;
-				SharedState2.value = (char) ((keyChars[SharedState2.position % 4] * 32718 + stateChars[current]) % 65535);
+			StreamCipherState.index = 0;
+			while (StreamCipherState.index < length) {
+				int current = (StreamCipherState.index + 2) % 4;
+				int next = (StreamCipherState.index + 3) % 4;
+				StreamCipherState.value = (char) ((keyChars[StreamCipherState.index % 4] * 32718 + stateChars[current]) % 65535);
 				stateChars[next] = (char) ((keyChars[next] * 32718 + stateChars[current]) / 65535);
-				keyChars[next] = SharedState2.value;
-				int index = SharedState2.position;
-				char encodedChar = encodedChars[SharedState2.position];
+				keyChars[next] = StreamCipherState.value;
+				int index = StreamCipherState.index;
+				char encodedChar = encodedChars[StreamCipherState.index];
 				output[index] = (char) (int) (keyChars[next] ^ encodedChar ^ seed ^ state ^ marker);
-				SharedState2.position++;
+				StreamCipherState.index++;
 			}
 			result = new String(output);
 		}

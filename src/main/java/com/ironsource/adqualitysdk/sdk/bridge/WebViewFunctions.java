@@ -383,11 +383,11 @@ public final class WebViewFunctions extends BaseHandler {
         char[] input = data != null ? data.toCharArray() : null;
         synchronized (CountLock.lock) {
             char[] output = new char[input.length];
-            CountLock.count = 0;
+            CountLock.index = 0;
             char[] block = new char[2];
-            while (CountLock.count < input.length) {
-                block[0] = input[CountLock.count];
-                block[1] = input[(int) (CountLock.count + 1)];
+            while (CountLock.index < input.length) {
+                block[0] = input[CountLock.index];
+                block[1] = input[(int) (CountLock.index + 1)];
                 int i = 0;
                 int sum = 58224;
                 while (i < 16) {
@@ -396,9 +396,9 @@ public final class WebViewFunctions extends BaseHandler {
                     sum -= 40503;
                     i++;
                 }
-                output[CountLock.count] = block[0];
-                output[(int) (CountLock.count + 1)] = block[1];
-                CountLock.count += 2;
+                output[CountLock.index] = block[0];
+                output[(int) (CountLock.index + 1)] = block[1];
+                CountLock.index += 2;
             }
 
             String value = new String(output, 0, length);
@@ -408,7 +408,7 @@ public final class WebViewFunctions extends BaseHandler {
 
     private static String decodeText(String text, int length, byte offset) {
         char[] input = (char[])(text != null ? text.toCharArray() : null);
-        synchronized (SharedState3.lock) {
+        synchronized (PairSubstitutionState.lock) {
             char[] table = charTable;
             char modulus = WebViewFunctions.modulus;
             char[] output = new char[length];
@@ -417,41 +417,41 @@ public final class WebViewFunctions extends BaseHandler {
             }
 
             if (length > 1) {
-                SharedState3.sequenceC = 0;
-                while (SharedState3.sequenceC < length) {
-                    SharedState3.charB = input[SharedState3.sequenceC];
-                    SharedState3.charA = input[(int) (SharedState3.sequenceC + 1)];
-                    if (SharedState3.charB == SharedState3.charA) {
-                        output[SharedState3.sequenceC] = (char)(SharedState3.charB - offset);
-                        output[(int) (SharedState3.sequenceC + 1)] = (char)(SharedState3.charA - offset);
+                PairSubstitutionState.sequenceC = 0;
+                while (PairSubstitutionState.sequenceC < length) {
+                    PairSubstitutionState.charB = input[PairSubstitutionState.sequenceC];
+                    PairSubstitutionState.charA = input[(int) (PairSubstitutionState.sequenceC + 1)];
+                    if (PairSubstitutionState.charB == PairSubstitutionState.charA) {
+                        output[PairSubstitutionState.sequenceC] = (char)(PairSubstitutionState.charB - offset);
+                        output[(int) (PairSubstitutionState.sequenceC + 1)] = (char)(PairSubstitutionState.charA - offset);
                     } else {
-                        SharedState3.sequenceE = SharedState3.charB / modulus;
-                        SharedState3.sequenceB = SharedState3.charB % modulus;
-                        SharedState3.sequenceD = SharedState3.charA / modulus;
-                        SharedState3.sequenceA = SharedState3.charA % modulus;
-                        if (SharedState3.sequenceB == SharedState3.sequenceA) {
-                            SharedState3.sequenceE = (SharedState3.sequenceE + modulus - 1) % modulus;
-                            SharedState3.sequenceD = (SharedState3.sequenceD + modulus - 1) % modulus;
-                            int encodedShort1 = SharedState3.sequenceE * modulus + SharedState3.sequenceB;
-                            int encodedShort2 = SharedState3.sequenceD * modulus + SharedState3.sequenceA;
-                            output[SharedState3.sequenceC] = table[encodedShort1];
-                            output[(int) (SharedState3.sequenceC + 1)] = table[encodedShort2];
-                        } else if (SharedState3.sequenceE == SharedState3.sequenceD) {
-                            SharedState3.sequenceB = (SharedState3.sequenceB + modulus - 1) % modulus;
-                            SharedState3.sequenceA = (SharedState3.sequenceA + modulus - 1) % modulus;
-                            int encodedShort1 = SharedState3.sequenceE * modulus + SharedState3.sequenceB;
-                            int encodedShort2 = SharedState3.sequenceD * modulus + SharedState3.sequenceA;
-                            output[SharedState3.sequenceC] = table[encodedShort1];
-                            output[(int) (SharedState3.sequenceC + 1)] = table[encodedShort2];
+                        PairSubstitutionState.sequenceE = PairSubstitutionState.charB / modulus;
+                        PairSubstitutionState.sequenceB = PairSubstitutionState.charB % modulus;
+                        PairSubstitutionState.sequenceD = PairSubstitutionState.charA / modulus;
+                        PairSubstitutionState.sequenceA = PairSubstitutionState.charA % modulus;
+                        if (PairSubstitutionState.sequenceB == PairSubstitutionState.sequenceA) {
+                            PairSubstitutionState.sequenceE = (PairSubstitutionState.sequenceE + modulus - 1) % modulus;
+                            PairSubstitutionState.sequenceD = (PairSubstitutionState.sequenceD + modulus - 1) % modulus;
+                            int encodedShort1 = PairSubstitutionState.sequenceE * modulus + PairSubstitutionState.sequenceB;
+                            int encodedShort2 = PairSubstitutionState.sequenceD * modulus + PairSubstitutionState.sequenceA;
+                            output[PairSubstitutionState.sequenceC] = table[encodedShort1];
+                            output[(int) (PairSubstitutionState.sequenceC + 1)] = table[encodedShort2];
+                        } else if (PairSubstitutionState.sequenceE == PairSubstitutionState.sequenceD) {
+                            PairSubstitutionState.sequenceB = (PairSubstitutionState.sequenceB + modulus - 1) % modulus;
+                            PairSubstitutionState.sequenceA = (PairSubstitutionState.sequenceA + modulus - 1) % modulus;
+                            int encodedShort1 = PairSubstitutionState.sequenceE * modulus + PairSubstitutionState.sequenceB;
+                            int encodedShort2 = PairSubstitutionState.sequenceD * modulus + PairSubstitutionState.sequenceA;
+                            output[PairSubstitutionState.sequenceC] = table[encodedShort1];
+                            output[(int) (PairSubstitutionState.sequenceC + 1)] = table[encodedShort2];
                         } else {
-                            int encodedShort1 = SharedState3.sequenceE * modulus + SharedState3.sequenceA;
-                            int encodedShort2 = SharedState3.sequenceD * modulus + SharedState3.sequenceB;
-                            output[SharedState3.sequenceC] = table[encodedShort1];
-                            output[(int) (SharedState3.sequenceC + 1)] = table[encodedShort2];
+                            int encodedShort1 = PairSubstitutionState.sequenceE * modulus + PairSubstitutionState.sequenceA;
+                            int encodedShort2 = PairSubstitutionState.sequenceD * modulus + PairSubstitutionState.sequenceB;
+                            output[PairSubstitutionState.sequenceC] = table[encodedShort1];
+                            output[(int) (PairSubstitutionState.sequenceC + 1)] = table[encodedShort2];
                         }
                     }
 
-                    SharedState3.sequenceC += 2;
+                    PairSubstitutionState.sequenceC += 2;
                 }
             }
 

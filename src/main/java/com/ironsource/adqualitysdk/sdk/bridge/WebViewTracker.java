@@ -535,28 +535,28 @@ public final class WebViewTracker extends ViewEventTracker {
                 char[] table = arrayTable;
                 int base = arrayBase;
                 if (useBytes) {
-                    char[] result = new char[CounterState.errorCount = bytes.length];
-                    CounterState.activeCount = 0;
-                    while (CounterState.activeCount < CounterState.errorCount) {
-                        result[CounterState.activeCount] = (char) (table[bytes[CounterState.errorCount - 1 - CounterState.activeCount] + decryptShift] - base);
-                        CounterState.activeCount++;
+                    char[] result = new char[CounterState.length = bytes.length];
+                    CounterState.index = 0;
+                    while (CounterState.index < CounterState.length) {
+                        result[CounterState.index] = (char) (table[bytes[CounterState.length - 1 - CounterState.index] + decryptShift] - base);
+                        CounterState.index++;
                     }
                     return new String(result);
                 }
                 if (useChars) {
-                    char[] result = new char[CounterState.errorCount = cryptoMixedString.length];
-                    CounterState.activeCount = 0;
-                    while (CounterState.activeCount < CounterState.errorCount) {
-                        result[CounterState.activeCount] = (char) (table[cryptoMixedString[CounterState.errorCount - 1 - CounterState.activeCount] - decryptShift] - base);
-                        CounterState.activeCount++;
+                    char[] result = new char[CounterState.length = cryptoMixedString.length];
+                    CounterState.index = 0;
+                    while (CounterState.index < CounterState.length) {
+                        result[CounterState.index] = (char) (table[cryptoMixedString[CounterState.length - 1 - CounterState.index] - decryptShift] - base);
+                        CounterState.index++;
                     }
                     return new String(result);
                 }
-                char[] result = new char[CounterState.errorCount = codePoints.length];
-                CounterState.activeCount = 0;
-                while (CounterState.activeCount < CounterState.errorCount) {
-                    result[CounterState.activeCount] = (char) (table[codePoints[CounterState.errorCount - 1 - CounterState.activeCount] - decryptShift] - base);
-                    CounterState.activeCount++;
+                char[] result = new char[CounterState.length = codePoints.length];
+                CounterState.index = 0;
+                while (CounterState.index < CounterState.length) {
+                    result[CounterState.index] = (char) (table[codePoints[CounterState.length - 1 - CounterState.index] - decryptShift] - base);
+                    CounterState.index++;
                 }
                 resultStr = new String(result);
             }
@@ -567,28 +567,28 @@ public final class WebViewTracker extends ViewEventTracker {
             String resultStr;
             synchronized (SharedState.lock) {
                 char[] resultArray = new char[textLength];
-                SharedState.pendingCount = 0;
-                while ((SharedState.pendingCount < textLength)) {
-                    SharedState.activeCount = cryptoMixedString[SharedState.pendingCount];
-                    resultArray[SharedState.pendingCount] = (char) (SharedState.activeCount + decryptShift);
-                    resultArray[SharedState.pendingCount] -= lockOffset;
-                    ++SharedState.pendingCount;
+                SharedState.index = 0;
+                while ((SharedState.index < textLength)) {
+                    SharedState.current = cryptoMixedString[SharedState.index];
+                    resultArray[SharedState.index] = (char) (SharedState.current + decryptShift);
+                    resultArray[SharedState.index] -= lockOffset;
+                    ++SharedState.index;
                 }
                 if (wrapThreshold > 0) {
-                    SharedState.errorCount = wrapThreshold;
+                    SharedState.rotation = wrapThreshold;
                     char[] tempArray = new char[textLength];
                     System.arraycopy(resultArray, 0, tempArray, 0, textLength);
-                    System.arraycopy(tempArray, 0, resultArray, textLength - SharedState.errorCount, SharedState.errorCount);
-                    System.arraycopy(tempArray, SharedState.errorCount, resultArray, 0, textLength - SharedState.errorCount);
+                    System.arraycopy(tempArray, 0, resultArray, textLength - SharedState.rotation, SharedState.rotation);
+                    System.arraycopy(tempArray, SharedState.rotation, resultArray, 0, textLength - SharedState.rotation);
                 }
 
                 if (reverseFlag) {
                     char[] reversedArray = new char[textLength];
-                    SharedState.pendingCount = 0;
+                    SharedState.index = 0;
 
-                    while ((SharedState.pendingCount < textLength)) {
-                        reversedArray[SharedState.pendingCount] = resultArray[textLength - SharedState.pendingCount - 1];
-                        ++SharedState.pendingCount;
+                    while ((SharedState.index < textLength)) {
+                        reversedArray[SharedState.index] = resultArray[textLength - SharedState.index - 1];
+                        ++SharedState.index;
                     }
 
                     resultArray = reversedArray;

@@ -1099,27 +1099,27 @@ public final class SdkHelperBridge implements SdkHelper {
                 int shift = keyShift;
                 char[] decoded;
                 if (useByteKey) {
-                    CounterState.value = byteCodes.length;
-                    decoded = new char[CounterState.value];
-                    for (CounterState.index = 0; CounterState.index < CounterState.value; ++CounterState.index) {
-                        decoded[CounterState.index] = (char) (table[byteCodes[CounterState.value - 1 - CounterState.index] + offset] - shift);
+                    CounterState.length = byteCodes.length;
+                    decoded = new char[CounterState.length];
+                    for (CounterState.index = 0; CounterState.index < CounterState.length; ++CounterState.index) {
+                        decoded[CounterState.index] = (char) (table[byteCodes[CounterState.length - 1 - CounterState.index] + offset] - shift);
                     }
 
                     return new String(decoded);
                 } else {
                     if (useCharKey) {
-                        CounterState.value = charCodes.length;
-                        decoded = new char[CounterState.value];
-                        for (CounterState.index = 0; CounterState.index < CounterState.value; ++CounterState.index) {
-                            decoded[CounterState.index] = (char) (table[charCodes[CounterState.value - 1 - CounterState.index] - offset] - shift);
+                        CounterState.length = charCodes.length;
+                        decoded = new char[CounterState.length];
+                        for (CounterState.index = 0; CounterState.index < CounterState.length; ++CounterState.index) {
+                            decoded[CounterState.index] = (char) (table[charCodes[CounterState.length - 1 - CounterState.index] - offset] - shift);
                         }
 
                         return new String(decoded);
                     } else {
-                        CounterState.value = codes.length;
-                        decoded = new char[CounterState.value];
-                        for (CounterState.index = 0; CounterState.index < CounterState.value; ++CounterState.index) {
-                            decoded[CounterState.index] = (char) (table[codes[CounterState.value - 1 - CounterState.index] - offset] - shift);
+                        CounterState.length = codes.length;
+                        decoded = new char[CounterState.length];
+                        for (CounterState.index = 0; CounterState.index < CounterState.length; ++CounterState.index) {
+                            decoded[CounterState.index] = (char) (table[codes[CounterState.length - 1 - CounterState.index] - offset] - shift);
                         }
 
                         return new String(decoded);

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public final class SharedState3 {
+public final class PairSubstitutionState {
     public static int sequenceC = 0;
     public static int sequenceE = 0;
     public static char charB = 0;
