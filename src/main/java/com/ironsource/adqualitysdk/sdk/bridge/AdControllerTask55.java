@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class AdControllerTask55 extends Task {
-    private AdControllerTasks5 AdControllerTasks5;
+    private AdControllerTasks5 tasks;
 
     AdControllerTask55(AdControllerTasks5 tasks) {
-        this.AdControllerTasks5 = tasks;
+        this.tasks = tasks;
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() {
-        AdController.adControllerTasks5(this.AdControllerTasks5.controller, true);
-        this.AdControllerTasks5.controller.load();
+        AdController.adControllerTasks5(this.tasks.controller, true);
+        this.tasks.controller.load();
     }
 }

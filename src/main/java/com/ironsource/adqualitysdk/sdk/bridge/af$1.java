@@ -5,18 +5,18 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class af$1 extends ih {
-    private List ﻐ;
-    private JSONObject ﾇ;
+    private List listeners;
+    private JSONObject event;
 
     af$1(List list, JSONObject jSONObject) {
-        this.ﻐ = list;
-        this.ﾇ = jSONObject;
+        this.listeners = list;
+        this.event = jSONObject;
     }
 
     @Override
     public final void ﾒ() {
-        for (ag listener : (List<ag>) this.ﻐ) {
-            listener.onEventReceived(this.ﾇ);
+        for (ag listener : (List<ag>) this.listeners) {
+            listener.onEventReceived(this.event);
         }
     }
 }

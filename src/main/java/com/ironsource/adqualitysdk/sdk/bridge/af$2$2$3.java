@@ -1,16 +1,16 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class af$2$2$3 extends ih {
-    private af$2$2 ﾇ;
-    private ig val$ｋ;
+    private af$2$2 outer;
+    private ig response;
 
     af$2$2$3(af$2$2 outer, ig response) {
-        this.ﾇ = outer;
-        this.val$ｋ = response;
+        this.outer = outer;
+        this.response = response;
     }
 
     @Override
     public final void ﾒ() {
-        this.ﾇ.this$1.val$ﾇ.ﻐ(this.val$ｋ);
+        this.outer.this$1.listener.ﻐ(this.response);
     }
 }

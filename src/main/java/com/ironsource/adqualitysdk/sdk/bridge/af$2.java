@@ -9,13 +9,13 @@ class af$2 implements ae.e {
     final af this$0;
     final JSONArray val$ﻛ;
     final List val$ｋ;
-    final ii val$ﾇ;
+    final ii listener;
 
     af$2(af outer, JSONArray jSONArray, List list, ii listener) {
         this.this$0 = outer;
         this.val$ﻛ = jSONArray;
         this.val$ｋ = list;
-        this.val$ﾇ = listener;
+        this.listener = listener;
     }
 
     @Override

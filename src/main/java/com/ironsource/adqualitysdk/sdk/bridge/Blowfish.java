@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public final class a {
+public final class Blowfish {
     // Feistel rounds with four S-boxes; the key schedule is reversed when not encrypting.
-    public static void ﾒ(int left, int right, boolean encrypt, int rounds, int[] keys, int[][] sBoxes, int[] out) {
+    public static void crypt(int left, int right, boolean encrypt, int rounds, int[] keys, int[][] sBoxes, int[] out) {
         if (!encrypt) {
-            ﾒ(keys);
+            reverse(keys);
         }
         int round = 0;
         while (round < rounds) {
@@ -17,13 +17,13 @@ public final class a {
         int outRight = left ^ keys[keys.length - 2];
         int outLeft = right ^ keys[keys.length - 1];
         if (!encrypt) {
-            ﾒ(keys);
+            reverse(keys);
         }
         out[0] = outLeft;
         out[1] = outRight;
     }
 
-    private static void ﾒ(int[] values) {
+    private static void reverse(int[] values) {
         for (int i = 0; i < values.length / 2; i++) {
             int tmp = values[i];
             values[i] = values[(values.length - i) - 1];
