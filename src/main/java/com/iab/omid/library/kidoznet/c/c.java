@@ -12,10 +12,10 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class c implements a {
-    private final a a_4;
+    private final a childProcessor;
 
-    public c(a a_4) {
-        this.a_4 = a_4;
+    public c(a childProcessor) {
+        this.childProcessor = childProcessor;
     }
 
     ArrayList<View> a() {
@@ -53,7 +53,7 @@ public class c implements a {
     public void a(View view, JSONObject jSONObject, a.a_2 visitor, boolean z) {
         Iterator<View> it = a().iterator();
         while (it.hasNext()) {
-            visitor.a(it.next(), this.a_4, jSONObject);
+            visitor.a(it.next(), this.childProcessor, jSONObject);
         }
     }
 }

@@ -5,14 +5,14 @@ import java.util.HashSet;
 import org.json.JSONObject;
 
 public abstract class a extends b {
-    protected final HashSet<String> a_5;
-    protected final JSONObject b_3;
-    protected final long c;
+    protected final HashSet<String> adSessionIds;
+    protected final JSONObject stateJson;
+    protected final long timestamp;
 
     public a(b.b_2 provider, HashSet<String> hashSet, JSONObject jSONObject, long j) {
         super(provider);
-        this.a_5 = new HashSet<>(hashSet);
-        this.b_3 = jSONObject;
-        this.c = j;
+        this.adSessionIds = new HashSet<>(hashSet);
+        this.stateJson = jSONObject;
+        this.timestamp = j;
     }
 }

@@ -7,8 +7,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
 
 public abstract class b extends AsyncTask {
-    private a a_4;
-    protected final b_2 d;
+    private a listener;
+    protected final b_2 stateProvider;
 
     public interface a {
         void a(b task);
@@ -21,15 +21,15 @@ public abstract class b extends AsyncTask {
     }
 
     public b(b_2 provider) {
-        this.d = provider;
+        this.stateProvider = provider;
     }
 
     public void a(a callback) {
-        this.a_4 = callback;
+        this.listener = callback;
     }
 
     protected void a(String str) {
-        a callback = this.a_4;
+        a callback = this.listener;
         if (callback != null) {
             callback.a(this);
         }

@@ -9,24 +9,24 @@ public class e extends a {
         super(provider, hashSet, jSONObject, j);
     }
 
-    private void b(String str) {
+    private void publish(String str) {
         com.iab.omid.library.kidoznet.b.a instance = com.iab.omid.library.kidoznet.b.a.a();
         if (instance != null) {
             for (com.iab.omid.library.kidoznet.adsession.a adSession : instance.b()) {
-                if (this.a_5.contains(adSession.getAdSessionId())) {
-                    adSession.getAdSessionStatePublisher().b(str, this.c);
+                if (this.adSessionIds.contains(adSession.getAdSessionId())) {
+                    adSession.getAdSessionStatePublisher().b(str, this.timestamp);
                 }
             }
         }
     }
 
     protected String a(Object... objArr) {
-        return this.b_3.toString();
+        return this.stateJson.toString();
     }
 
     @Override // com.iab.omid.library.kidoznet.walking.a.b
     protected void a(String str) {
-        b(str);
+        publish(str);
         super.a(str);
     }
 

@@ -11,29 +11,29 @@ public class f extends a {
         super(provider, hashSet, jSONObject, j);
     }
 
-    private void b(String str) {
+    private void publish(String str) {
         com.iab.omid.library.kidoznet.b.a instance = com.iab.omid.library.kidoznet.b.a.a();
         if (instance != null) {
             for (com.iab.omid.library.kidoznet.adsession.a adSession : instance.b()) {
-                if (this.a_5.contains(adSession.getAdSessionId())) {
-                    adSession.getAdSessionStatePublisher().a(str, this.c);
+                if (this.adSessionIds.contains(adSession.getAdSessionId())) {
+                    adSession.getAdSessionStatePublisher().a(str, this.timestamp);
                 }
             }
         }
     }
 
     protected String a(Object... objArr) {
-        if (com.iab.omid.library.kidoznet.d.b.b(this.b_3, this.d.b())) {
+        if (com.iab.omid.library.kidoznet.d.b.b(this.stateJson, this.stateProvider.b())) {
             return null;
         }
-        this.d.a(this.b_3);
-        return this.b_3.toString();
+        this.stateProvider.a(this.stateJson);
+        return this.stateJson.toString();
     }
 
     @Override // com.iab.omid.library.kidoznet.walking.a.b
     protected void a(String str) {
         if (!TextUtils.isEmpty(str)) {
-            b(str);
+            publish(str);
         }
         super.a(str);
     }
