@@ -7,14 +7,14 @@ public final class AddExpression extends BinaryExpression {
   private static int opCount;
   private static long decodeKey = -5900370746891943529L;
 
-  public AddExpression(Node2 left, Node2 right, ClientId cid) {
+  public AddExpression(Expression left, Expression right, ClientId cid) {
     super(left, right, cid);
   }
 
   @Override
   public final Result evaluate(CallScope scope, BridgeContext ctx) {
-    Result left = getLeft().resolve(scope, ctx);
-    Result right = getRight().resolve(scope, ctx);
+    Result left = getLeft().evaluate(scope, ctx);
+    Result right = getRight().evaluate(scope, ctx);
 
     if (!(left.getValue() instanceof String)) {
       int localOpCount = opCount + 11;

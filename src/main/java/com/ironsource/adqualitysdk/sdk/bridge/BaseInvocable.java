@@ -106,7 +106,7 @@ public abstract class BaseInvocable extends BridgeBase implements NativeFunction
     }
 
     @Override
-    public Object invoke(String name, List<Object> args, CallContext callContext, ScriptScope scope) {
+    public Object invoke(String name, List<Object> args, CallContext callContext, CallScope scope) {
         int selected = -1;
         // The hash code only narrows the candidates. The equals check after it keeps two names
         // with the same hash from calling the wrong getter.

@@ -69,7 +69,7 @@ public class Bridge {
         }
 
         @Override
-        public final Object invoke(String name, List<Object> args, CallContext context, ScriptScope scope) {
+        public final Object invoke(String name, List<Object> args, CallContext context, CallScope scope) {
             int hash = name.hashCode();
             int action = 91;
             int matchValue = 1;

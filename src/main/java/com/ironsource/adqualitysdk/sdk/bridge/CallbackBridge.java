@@ -48,7 +48,7 @@ public final class CallbackBridge extends BridgeBase {
         return j;
     }
 
-    public final ScriptTask createTask(ScriptContext scriptContext, List<Object> list, ScriptScope scriptScope) {
+    public final ScriptTask createTask(BridgeContext scriptContext, List<Object> list, CallScope scriptScope) {
         DeferredCall deferredCall;
         try {
             FunctionResolver findFunction = findFunction(scriptContext, getArg(list, 0, String.class));
@@ -69,14 +69,14 @@ public final class CallbackBridge extends BridgeBase {
         int i = counter + 111;
         toggle = i % 128;
         if ((i % 2 == 0 ? 38 : 42) != 42) {
-            ScriptContext.cancel(getTask(list));
+            BridgeContext.cancel(getTask(list));
             try {
                 int i1 = 95 / 0;
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            ScriptContext.cancel(getTask(list));
+            BridgeContext.cancel(getTask(list));
         }
         return null;
     }
@@ -85,7 +85,7 @@ public final class CallbackBridge extends BridgeBase {
         int i = counter + 87;
         toggle = i % 128;
         int i1 = i % 2;
-        ScriptContext.submit(getTask(list));
+        BridgeContext.submit(getTask(list));
         int i2 = counter + 35;
         toggle = i2 % 128;
         if ((i2 % 2 == 0 ? 59 : 23) != 23) {
@@ -103,7 +103,7 @@ public final class CallbackBridge extends BridgeBase {
         int i = counter + 17;
         toggle = i % 128;
         int i1 = i % 2;
-        ScriptContext.schedule(getTask(list), getDelay(list));
+        BridgeContext.schedule(getTask(list), getDelay(list));
         int i2 = toggle + 35;
         counter = i2 % 128;
         if ((i2 % 2 != 0 ? 34 : 0) != 34) {
@@ -117,7 +117,7 @@ public final class CallbackBridge extends BridgeBase {
         }
     }
 
-    public final Object addTask(ScriptContext scriptContext, List<Object> list) {
+    public final Object addTask(BridgeContext scriptContext, List<Object> list) {
         int i = counter + 117;
         toggle = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {
@@ -133,7 +133,7 @@ public final class CallbackBridge extends BridgeBase {
         return null;
     }
 
-    public final Object removeTask(ScriptContext scriptContext, List<Object> list) {
+    public final Object removeTask(BridgeContext scriptContext, List<Object> list) {
         int i = toggle + 35;
         counter = i % 128;
         int i1 = i % 2;
@@ -151,7 +151,7 @@ public final class CallbackBridge extends BridgeBase {
         return null;
     }
 
-    public final Object scheduleOnce(ScriptContext scriptContext, List<Object> list) {
+    public final Object scheduleOnce(BridgeContext scriptContext, List<Object> list) {
         int i = toggle + 37;
         counter = i % 128;
         int i1 = i % 2;
@@ -179,7 +179,7 @@ public final class CallbackBridge extends BridgeBase {
         }
     }
 
-    public final Object createFunction(ScriptContext scriptContext, List<Object> list, ScriptScope scriptScope) {
+    public final Object createFunction(BridgeContext scriptContext, List<Object> list, CallScope scriptScope) {
         int i = 0;
         FunctionCallback functionCallback;
         try {

@@ -9,7 +9,7 @@ public final class CharShiftDecoder extends ComparisonOperator {
    private static int shiftKey = 17;
    private static int position = 1;
 
-   public CharShiftDecoder(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public CharShiftDecoder(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -9,7 +9,7 @@ public abstract class ComparisonOperator extends CompareOperator {
     private static int cipherOffset = 41;
     private static char[] cipherTable = {};
 
-    public ComparisonOperator(Node left, Node right, ClientId clientId) {
+    public ComparisonOperator(Expression left, Expression right, ClientId clientId) {
         super(left, right, clientId);
     }
 

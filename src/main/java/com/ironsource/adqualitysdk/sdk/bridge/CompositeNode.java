@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-public final class CompositeNode extends Handler2 {
+public final class CompositeNode extends Statement {
     private static long mask = -4219645732057301874L;
-    private Node2 head;
-    private Node2 tail;
-    private Node2 footer;
-    private Handler2 inner;
+    private Expression head;
+    private Expression tail;
+    private Expression footer;
+    private Statement inner;
 
-    public CompositeNode(final Node2 head, final Node2 tail, final Node2 footer, final Handler2 inner) {
+    public CompositeNode(final Expression head, final Expression tail, final Expression footer, final Statement inner) {
         this.head = head;
         this.tail = tail;
         this.footer = footer;
@@ -21,7 +21,7 @@ public final class CompositeNode extends Handler2 {
     // Runs head once, then inner while tail holds, running footer after each pass.
     // A done result ends the loop with an empty result; an aborted result is passed on.
     @Override
-    public final Result execute(final ScriptScope scope, final ScriptContext context) {
+    public final Result execute(final CallScope scope, final BridgeContext context) {
         for (resolve(head, scope, context); tail.evaluate(scope, context).isSuccess(); resolve(footer, scope, context)) {
             final Result result = inner.execute(scope, context);
             if (result.isDone()) {
@@ -36,7 +36,7 @@ public final class CompositeNode extends Handler2 {
         return new Result(null);
     }
 
-    private static Result resolve(Node2 node, ScriptScope scope, ScriptContext context) {
+    private static Result resolve(Expression node, CallScope scope, BridgeContext context) {
         return (node != null) ? node.evaluate(scope, context) : new Result(null);
     }
 

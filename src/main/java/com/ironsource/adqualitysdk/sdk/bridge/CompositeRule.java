@@ -2,23 +2,23 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.KeyEvent;
 
-public final class CompositeRule extends Node2 {
+public final class CompositeRule extends Expression {
     private VariableReference left;
-    private Node2 right;
+    private Expression right;
     private static int counter = 1;
     private static int lastIndex;
     private static char separator = '\u0002';
 
     private static char[] table = {};
 
-    public CompositeRule(VariableReference left, Node2 right, ClientId clientId) {
+    public CompositeRule(VariableReference left, Expression right, ClientId clientId) {
         super(clientId);
         this.left = left;
         this.right = right;
     }
 
     @Override
-    public final Result process(CallScope callScope, BridgeContext handleContext) {
+    public final Result evaluate(CallScope callScope, BridgeContext handleContext) {
         int next = counter + 65;
         lastIndex = next % 128;
         Result r1 = this.right.run(callScope, handleContext);
@@ -56,7 +56,7 @@ public final class CompositeRule extends Node2 {
             } else if (dx1.left != null) {
                 return false;
             }
-            Node2 right = this.right;
+            Expression right = this.right;
             if (right != null) {
                 int next = lastIndex + 121;
                 counter = next % 128;
@@ -93,7 +93,7 @@ public final class CompositeRule extends Node2 {
             hashCode = 0;
         }
         int rightHash = 0;
-        Node2 dw13 = this.right;
+        Expression dw13 = this.right;
         if (dw13 != null) {
             lastIndex = (counter + 85) % 128;
             rightHash = dw13.hashCode();

@@ -6,14 +6,14 @@ import android.widget.ExpandableListView;
 import java.util.Arrays;
 import java.util.List;
 
-public final class CompositeRule2 extends Handler2 {
+public final class CompositeRule2 extends Statement {
   private static long key = -4628277283655906631L;
   private static int opCount = 1;
   private static int flipCount;
-  private Handler2[] children;
+  private Statement[] children;
 
-  public CompositeRule2 (List<Handler2> handlers) {
-    this.children = new Handler2[handlers.size()];
+  public CompositeRule2 (List<Statement> handlers) {
+    this.children = new Statement[handlers.size()];
     handlers.toArray(this.children);
   }
 
@@ -21,7 +21,7 @@ public final class CompositeRule2 extends Handler2 {
   public final Result execute(CallScope scope, BridgeContext ctx) {
     Result rslt = new Result((Object) null);
     CallScope innerScope = new CallScope(scope);
-    Handler2[] handlers = children;
+    Statement[] handlers = children;
     int length = handlers.length;
 
     for (int index = 0; index < length; index++) {
@@ -76,14 +76,14 @@ public final class CompositeRule2 extends Handler2 {
   public final String toString() {
     StringBuilder builder = new StringBuilder();
     builder.append(decodeString("", AndroidCharacter.getMirror('0') + 13289).intern());
-    Handler2[] handlers = children;
+    Statement[] handlers = children;
     int length = handlers.length;
     int next = flipCount + 43;
     opCount = next % 128;
 
     int index = 0;
     while (index < length) {
-      Handler2 child = handlers[index];
+      Statement child = handlers[index];
       builder.append(decodeString("", AndroidCharacter.getMirror('0') + 23693).intern());
       builder.append(child.toString());
       long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -117,8 +117,8 @@ public final class CompositeRule2 extends Handler2 {
 
     if (other != null && getClass() == other.getClass()) {
       CompositeRule2 that = (CompositeRule2) other;
-      Handler2[] mine = children;
-      Handler2[] theirs = that.children;
+      Statement[] mine = children;
+      Statement[] theirs = that.children;
 
       if (mine != null) {
         return Arrays.equals(mine, theirs);
@@ -143,7 +143,7 @@ public final class CompositeRule2 extends Handler2 {
     int next = counter + 11;
     flipCount = next % 128;
 
-    Handler2[] handlers = children;
+    Statement[] handlers = children;
 
     if (handlers == null) {
       return 0;

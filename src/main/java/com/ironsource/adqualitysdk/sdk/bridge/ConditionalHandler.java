@@ -7,16 +7,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class ConditionalHandler extends Handler2 {
+public final class ConditionalHandler extends Statement {
 
-    private Node2 condition;
-    private Handler2 primary;
-    private Handler2 secondary;
+    private Expression condition;
+    private Statement primary;
+    private Statement secondary;
     private static int[] cipherKey = new int[]{};
     private static int flowIndex = 1;
     private static int flowParity;
 
-    public ConditionalHandler(Node2 condition, Handler2 primary, Handler2 secondary) {
+    public ConditionalHandler(Expression condition, Statement primary, Statement secondary) {
         this.condition = condition;
         this.primary = primary;
         this.secondary = secondary;
@@ -26,7 +26,7 @@ public final class ConditionalHandler extends Handler2 {
     public final Result execute(CallScope callScope, BridgeContext bridgeContext) {
         boolean isTrue = this.condition.evaluate(callScope, bridgeContext).isTrue();
         if (!isTrue) {
-            Handler2 otherwise = this.secondary;
+            Statement otherwise = this.secondary;
             if (otherwise != null) {
                 int i = flowIndex + 77;
                 flowParity = i % 128;
@@ -75,7 +75,7 @@ public final class ConditionalHandler extends Handler2 {
             int i3 = i2 % 2;
         }
         sb.append(this.primary);
-        Handler2 otherwise = this.secondary;
+        Statement otherwise = this.secondary;
         if (otherwise != null) {
             int i4 = flowIndex + 121;
             flowParity = i4 % 128;
@@ -144,11 +144,11 @@ public final class ConditionalHandler extends Handler2 {
                 return false;
             }
             ConditionalHandler other = (ConditionalHandler) obj;
-            Node2 node = this.condition;
+            Expression node = this.condition;
             if (node != null ? !node.equals(other.condition) : other.condition != null) {
                 return false;
             }
-            Handler2 then = this.primary;
+            Statement then = this.primary;
             if (then != null) {
                 int i5 = flowParity + 71;
                 flowIndex = i5 % 128;
@@ -159,8 +159,8 @@ public final class ConditionalHandler extends Handler2 {
             } else if (other.primary != null) {
                 return false;
             }
-            Handler2 mine = this.secondary;
-            Handler2 theirs = other.secondary;
+            Statement mine = this.secondary;
+            Statement theirs = other.secondary;
             if (mine != null) {
                 boolean equals = mine.equals(theirs);
                 int i7 = flowParity + 103;

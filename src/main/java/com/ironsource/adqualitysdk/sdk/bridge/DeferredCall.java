@@ -6,10 +6,10 @@ final class DeferredCall extends ScriptTask {
 
     private List args;
     private FunctionResolver resolver;
-    private ScriptContext context;
-    private ScriptScope scope;
+    private BridgeContext context;
+    private CallScope scope;
 
-    DeferredCall(List list, FunctionResolver functionResolver, ScriptScope scriptScope, ScriptContext scriptContext) {
+    DeferredCall(List list, FunctionResolver functionResolver, CallScope scriptScope, BridgeContext scriptContext) {
         this.args = list;
         this.resolver = functionResolver;
         this.scope = scriptScope;

@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.View;
 
-public class DelegatingHandler extends Handler2 {
+public class DelegatingHandler extends Statement {
 
     private static int flowParity;
     private static int flowIndex = 1;
     private static long xorKey = 785458487889049836L;
-    private Node2 delegate;
+    private Expression delegate;
 
-    public DelegatingHandler(Node2 delegate) {
+    public DelegatingHandler(Expression delegate) {
         this.delegate = delegate;
     }
 
@@ -19,7 +19,7 @@ public class DelegatingHandler extends Handler2 {
         flowIndex = i % 128;
         int i1;
         if (i % 2 == 0) {
-            Node2 node = this.delegate;
+            Expression node = this.delegate;
             boolean present;
             try {
                 ((DelegatingHandler) null).baseHashCode();
@@ -51,7 +51,7 @@ public class DelegatingHandler extends Handler2 {
         int i = flowParity + 107;
         flowIndex = i % 128;
         if (i % 2 == 0) {
-            Node2 node = this.delegate;
+            Expression node = this.delegate;
             try {
                 int length = ((Object[]) null).length;
             } catch (Throwable th) {
@@ -82,7 +82,7 @@ public class DelegatingHandler extends Handler2 {
         if (this != obj) {
             if (obj != null && getClass() == obj.getClass()) {
                 DelegatingHandler other = (DelegatingHandler) obj;
-                Node2 node = this.delegate;
+                Expression node = this.delegate;
                 if (node == null) {
                     if (other.delegate == null) {
                         int i = flowIndex + 105;
@@ -119,7 +119,7 @@ public class DelegatingHandler extends Handler2 {
         int i1 = i % 128;
         flowParity = i1;
         if (i % 2 != 0) {
-            Node2 node = this.delegate;
+            Expression node = this.delegate;
             boolean absent;
             try {
                 int length = ((Object[]) null).length;
@@ -164,12 +164,12 @@ public class DelegatingHandler extends Handler2 {
         return result;
     }
 
-    final Node2 getDelegate() {
+    final Expression getDelegate() {
         int i = flowParity;
         int i2 = i + 117;
         flowIndex = i2 % 128;
         int i3 = i2 % 2;
-        Node2 node = this.delegate;
+        Expression node = this.delegate;
         int i4 = i + 1;
         flowIndex = i4 % 128;
         int i5 = i4 % 2;

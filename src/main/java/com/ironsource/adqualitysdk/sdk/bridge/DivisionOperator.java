@@ -7,7 +7,7 @@ public final class DivisionOperator extends NumericOperator {
     private static int cipherShift = 57;
     private static int flowParity;
 
-    public DivisionOperator(Node left, Node right, ClientId clientId) {
+    public DivisionOperator(Expression left, Expression right, ClientId clientId) {
         super(left, right, clientId);
     }
 

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FallbackHandler extends Handler2 {
+public final class FallbackHandler extends Statement {
 
     private CompositeRule2 fallback;
     private VariableReference name;

@@ -5,10 +5,10 @@ import java.util.List;
 final class FunctionCallback implements ScriptFunction {
 
     private FunctionResolver resolver;
-    private ScriptContext context;
-    private ScriptScope scope;
+    private BridgeContext context;
+    private CallScope scope;
 
-    FunctionCallback(FunctionResolver functionResolver, ScriptScope scriptScope, ScriptContext scriptContext) {
+    FunctionCallback(FunctionResolver functionResolver, CallScope scriptScope, BridgeContext scriptContext) {
         this.resolver = functionResolver;
         this.scope = scriptScope;
         this.context = scriptContext;

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public class Literal<T> extends Node2 {
+public class Literal<T> extends Expression {
   private T value;
 
   public Literal(T exp, ClientId cid) {

@@ -10,13 +10,13 @@ public final class LogicalAndOperator extends BinaryExpression {
     private static boolean useChars = true;
     private static char[] cipherTable = {'\u014e'};
 
-    public LogicalAndOperator(Node left, Node right, ClientId clientId) {
+    public LogicalAndOperator(Expression left, Expression right, ClientId clientId) {
         super(left, right, clientId);
     }
 
     @Override
     public final Result evaluate(CallScope scope, BridgeContext context) {
-        return new Result(getLeft().execute(scope, context).getBoolean() && getRight().execute(scope, context).getBoolean());
+        return new Result(getLeft().evaluate(scope, context).getBoolean() && getRight().evaluate(scope, context).getBoolean());
     }
 
     @Override

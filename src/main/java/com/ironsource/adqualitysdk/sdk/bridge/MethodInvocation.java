@@ -8,17 +8,17 @@ import java.util.List;
 
 public final class MethodInvocation extends Expression {
 
-    private Node2 target;
+    private Expression target;
 
     
-    private Node2[] arguments;
+    private Expression[] arguments;
 
     
-    public MethodInvocation(Node2 target, String name, List<Node2> arguments, List<Node2> whenClauses, ClientId clientId) {
+    public MethodInvocation(Expression target, String name, List<Expression> arguments, List<Expression> whenClauses, ClientId clientId) {
         super(name, whenClauses, clientId);
         this.target = target;
         if (arguments != null) {
-            this.arguments = new Node2[arguments.size()];
+            this.arguments = new Expression[arguments.size()];
             arguments.toArray(this.arguments);
         }
     }
@@ -28,7 +28,7 @@ public final class MethodInvocation extends Expression {
         List<Object> values = evaluateArgs(scope, context);
 
         if (!(target instanceof VariableReference) || ((VariableReference)target).getName().equals(decryptString(new int[]{}, "", false).intern()) == false) {
-            Object ctx = target.execute(scope, context).getValue();
+            Object ctx = target.evaluate(scope, context).getValue();
 
             if (ctx instanceof NativeFunction) {
                 Object value = ((NativeFunction) ctx).invoke(getName(), values, context.getRegistry(), scope);
@@ -70,11 +70,11 @@ public final class MethodInvocation extends Expression {
     }
 
     
-    private static List<Class> resolveArgTypes(Node2[] nodes, CallScope scope, BridgeContext context) {
+    private static List<Class> resolveArgTypes(Expression[] nodes, CallScope scope, BridgeContext context) {
         List<Class> types = new ArrayList<Class>();
         int size = nodes.length;
         for (int i = 0; i < size; i++) {
-            Object value = nodes[i].execute(scope, context).getValue();
+            Object value = nodes[i].evaluate(scope, context).getValue();
             types.add((Class) value);
         }
         return types;

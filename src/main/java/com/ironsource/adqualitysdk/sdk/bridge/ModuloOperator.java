@@ -7,7 +7,7 @@ public final class ModuloOperator extends NumericOperator {
    private static long key = -754569299986948159L;
    private static int index;
 
-   public ModuloOperator(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public ModuloOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

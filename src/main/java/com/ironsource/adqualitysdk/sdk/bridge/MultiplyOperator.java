@@ -13,7 +13,7 @@ public final class MultiplyOperator extends NumericOperator {
     private static short[] shortTable = null;
     private static int xorKey = -693668612;
 
-    public MultiplyOperator(Node2 left, Node2 right, ClientId clientId) {
+    public MultiplyOperator(Expression left, Expression right, ClientId clientId) {
         super(left, right, clientId);
     }
 

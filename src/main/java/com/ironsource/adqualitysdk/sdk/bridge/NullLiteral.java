@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.widget.ExpandableListView;
 
-public final class NullLiteral extends Node2 {
+public final class NullLiteral extends Expression {
   private static int flipCount = 1;
   private static long key;
   private static NullLiteral instance;

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.ViewConfiguration;
 
-public final class NullRule extends Handler2 {
+public final class NullRule extends Statement {
   @Override
   public final Result execute(CallScope callScope, BridgeContext bridgeContext) {
     Result result = new Result((Object) null);

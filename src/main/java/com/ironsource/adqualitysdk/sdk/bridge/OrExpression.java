@@ -7,13 +7,13 @@ public final class OrExpression extends BinaryExpression {
   private static int counter;
   private static int[] keyTable = new int[]{};
 
-  public OrExpression(Node2 left, Node2 right, ClientId cid) {
+  public OrExpression(Expression left, Expression right, ClientId cid) {
     super(left, right, cid);
   }
 
   @Override
   public final Result evaluate(CallScope scope, BridgeContext ctx) {
-    return new Result(getLeft().resolve(scope, ctx).toBoolean() || getRight().resolve(scope, ctx).toBoolean());
+    return new Result(getLeft().evaluate(scope, ctx).toBoolean() || getRight().evaluate(scope, ctx).toBoolean());
   }
 
   @Override

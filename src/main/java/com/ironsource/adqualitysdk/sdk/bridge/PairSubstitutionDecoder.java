@@ -8,7 +8,7 @@ public final class PairSubstitutionDecoder extends CompareOperator {
    private static int counter;
    private static char[] alphabet = {'='};
 
-   public PairSubstitutionDecoder(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public PairSubstitutionDecoder(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

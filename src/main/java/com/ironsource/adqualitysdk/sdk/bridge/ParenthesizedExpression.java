@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.graphics.Color;
 import android.view.ViewConfiguration;
 
-public final class ParenthesizedExpression extends Node {
+public final class ParenthesizedExpression extends Expression {
     private static long cipherKey = -93395405655739290L;
     private static int flowCounter = 1;
     private static int flowParity;
-    private Node innerExpr;
+    private Expression innerExpr;
 
-    public ParenthesizedExpression(Node innerExpr, ClientId clientId) {
+    public ParenthesizedExpression(Expression innerExpr, ClientId clientId) {
         super(clientId);
         this.innerExpr = innerExpr;
     }
@@ -19,7 +19,7 @@ public final class ParenthesizedExpression extends Node {
         int next = flowParity + 41;
         flowCounter = next % 128;
         int parity = next % 2;
-        Result evaluate = this.innerExpr.execute(scope, context);
+        Result evaluate = this.innerExpr.evaluate(scope, context);
         int after = flowCounter + 55;
         flowParity = after % 128;
         if (after % 2 == 0) {
@@ -56,7 +56,7 @@ public final class ParenthesizedExpression extends Node {
         if (this != o) {
             if (o != null && getClass() == o.getClass()) {
                 ParenthesizedExpression parenthesizedExpression = (ParenthesizedExpression) o;
-                Node node = this.innerExpr;
+                Expression node = this.innerExpr;
                 if (node == null) {
                     return parenthesizedExpression.innerExpr == null;
                 }
@@ -75,7 +75,7 @@ public final class ParenthesizedExpression extends Node {
 
     @Override
     public final int hashCode() {
-        Node node = this.innerExpr;
+        Expression node = this.innerExpr;
         if (node == null) {
             int next = flowParity + 41;
             flowCounter = next % 128;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class Rule {
     private String[] keys;
-    private Handler2 handler;
+    private Statement handler;
     private String token;
 
     private static char[] charTable = {};
@@ -58,7 +58,7 @@ public class Rule {
     public final Result resolve(CallScope callScope, BridgeContext handleContext, List<Object> values) {
         Map<String, Object> params = buildParams(handleContext, values, Arrays.asList(this.keys));
         CallScope localScope = new CallScope(params, callScope.getParent());
-        Handler2 current = this.handler;
+        Statement current = this.handler;
         if (current != null) {
             int next = counter + 37;
             lastIndex = next % 128;

@@ -6,12 +6,12 @@ public final class ScrambledString extends DelegatingHandler {
      */
     private static char[] chars = {};
 
-    public ScrambledString(Node2 delegate) {
+    public ScrambledString(Expression delegate) {
         super(delegate);
     }
 
     @Override
-    public final Result execute(ScriptScope scope, ScriptContext context) {
+    public final Result execute(CallScope scope, BridgeContext context) {
         final Result result = super.execute(scope, context);
         result.setDone(true);
         return result;

@@ -19,19 +19,19 @@ public final class SetElementOperator extends KeyValueExpression {
     private static int flowCounter = 1;
     private static char[] cipherChars = {};
     private static long cipherKey = -7470758663042878039L;
-    private Node valueExpr;
+    private Expression valueExpr;
 
-    public SetElementOperator(Node keyExpr, Node containerExpr, Node valueExpr, ClientId clientId) {
+    public SetElementOperator(Expression keyExpr, Expression containerExpr, Expression valueExpr, ClientId clientId) {
         super(keyExpr, containerExpr, clientId);
         this.valueExpr = valueExpr;
     }
 
     @Override
     public final Result evaluate(CallScope scope, BridgeContext context) {
-        Result key = getKeyExpr().execute(scope, context);
-        Result value = getValueExpr().execute(scope, context);
+        Result key = getKeyExpr().evaluate(scope, context);
+        Result value = getValueExpr().evaluate(scope, context);
         try {
-            Object container = getContainerExpr().execute(scope, context).getValue();
+            Object container = getContainerExpr().evaluate(scope, context).getValue();
             if (container instanceof JSONObject) {
                 ((JSONObject) container).put((String) key.getValue(), value.getValue());
             } else if (container instanceof JSONArray) {
@@ -87,11 +87,11 @@ public final class SetElementOperator extends KeyValueExpression {
         return value;
     }
 
-    private Node getValueExpr() {
+    private Expression getValueExpr() {
         int next = flowParity + 3;
         int state = flowCounter = next % 128;
         int parity = next % 2;
-        Node node = this.valueExpr;
+        Expression node = this.valueExpr;
         int after = state + 85;
         flowParity = after % 128;
         int afterParity = after % 2;
@@ -135,7 +135,7 @@ public final class SetElementOperator extends KeyValueExpression {
                 return false;
             }
             SetElementOperator setElementOperator = (SetElementOperator) o;
-            Node node = this.valueExpr;
+            Expression node = this.valueExpr;
             if (node != null) {
                 int after = flowCounter + 75;
                 flowParity = after % 128;

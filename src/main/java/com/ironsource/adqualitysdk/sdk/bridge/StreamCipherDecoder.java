@@ -3,22 +3,22 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class StreamCipherDecoder extends Node2 {
+public final class StreamCipherDecoder extends Expression {
    private static int counter = 1;
    private static char mask = '\u6381';
    private static long seed;
    private static int index;
    private static int salt;
-   private Node2 inner;
+   private Expression inner;
 
-   public StreamCipherDecoder(Node2 inner, ClientId clientId) {
+   public StreamCipherDecoder(Expression inner, ClientId clientId) {
       super(clientId);
       this.inner = inner;
    }
 
    @Override
-   public final Result evaluate(ScriptScope scope, ScriptContext context) {
-      return new Result(!this.inner.resolve(scope, context).isSuccess());
+   public final Result evaluate(CallScope scope, BridgeContext context) {
+      return new Result(!this.inner.evaluate(scope, context).isSuccess());
    }
 
    @Override

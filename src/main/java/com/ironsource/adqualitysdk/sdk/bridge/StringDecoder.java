@@ -4,7 +4,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-public final class StringDecoder extends Handler2 {
+public final class StringDecoder extends Statement {
     private static int charBase = 103230180;
     private static short[] table;
     private static int offset = 80;
@@ -12,7 +12,7 @@ public final class StringDecoder extends Handler2 {
     private static byte[] bytes = {};
 
     @Override
-    public final Result execute(ScriptScope scope, ScriptContext context) {
+    public final Result execute(CallScope scope, BridgeContext context) {
         final Result instance = new Result(null);
         instance.reset();
         return instance;

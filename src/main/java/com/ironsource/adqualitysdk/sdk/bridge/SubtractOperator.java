@@ -7,7 +7,7 @@ public final class SubtractOperator extends NumericOperator {
    private static long key = -4273017717168154517L;
    private static int index = 1;
 
-   public SubtractOperator(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public SubtractOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

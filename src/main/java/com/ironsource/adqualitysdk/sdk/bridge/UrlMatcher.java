@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class UrlMatcher extends Node2 {
+public final class UrlMatcher extends Expression {
     private String value;
 
     private static int[] keySchedule = {};
@@ -15,7 +15,7 @@ public final class UrlMatcher extends Node2 {
     }
 
     @Override
-    public final Result process(CallScope callScope, BridgeContext handleContext) {
+    public final Result evaluate(CallScope callScope, BridgeContext handleContext) {
         Result dVar = new Result(handleContext.getRuntime().evaluate(Clock.join(this.value, decodeString(new int[]{}, 6 - TextUtils.getCapsMode("", 0, 0)).intern())));
         lastIndex = (counter + 39) % 128;
         return dVar;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class VariableReference extends Node2 {
+public final class VariableReference extends Expression {
 
     private String name;
 

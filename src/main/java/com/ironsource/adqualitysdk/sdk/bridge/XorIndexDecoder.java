@@ -7,7 +7,7 @@ public final class XorIndexDecoder extends ComparisonOperator {
    private static long key = -225086425063831397L;
    private static int index;
 
-   public XorIndexDecoder(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public XorIndexDecoder(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

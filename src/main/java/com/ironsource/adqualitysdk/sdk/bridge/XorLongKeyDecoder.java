@@ -7,7 +7,7 @@ public final class XorLongKeyDecoder extends ComparisonOperator {
    private static int counter = 1;
    private static int offset;
 
-   public XorLongKeyDecoder(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public XorLongKeyDecoder(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -7,7 +7,7 @@ public final class XorSeededDecoder extends ComparisonOperator {
    private static int counter = 1;
    private static int index;
 
-   public XorSeededDecoder(Node2 left, Node2 right, ClientId obfuscationManager) {
+   public XorSeededDecoder(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-public abstract class Handler2 {
+public abstract class Statement {
 
     public abstract Result execute(CallScope callScope, BridgeContext bridgeContext);
 
