@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.ViewConfiguration;
 
-public final class XorIndexDecoder extends ComparisonOperator {
+public final class GreaterThanOperator extends ComparisonOperator {
    private static int counter = 1;
    private static long key = -225086425063831397L;
    private static int index;
 
-   public XorIndexDecoder(Expression left, Expression right, ClientId obfuscationManager) {
+   public GreaterThanOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

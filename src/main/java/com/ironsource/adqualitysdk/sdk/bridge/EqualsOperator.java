@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.text.TextUtils;
 
-public final class PairSubstitutionDecoder extends CompareOperator {
+public final class EqualsOperator extends CompareOperator {
    private static int index = 1;
    private static char separator = '\u0001';
    private static int counter;
    private static char[] alphabet = {'='};
 
-   public PairSubstitutionDecoder(Expression left, Expression right, ClientId obfuscationManager) {
+   public EqualsOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.ViewConfiguration;
 
-public final class XorLongKeyDecoder extends ComparisonOperator {
+public final class LessThanOperator extends ComparisonOperator {
    private static long seed = -2409323936741781287L;
    private static int counter = 1;
    private static int offset;
 
-   public XorLongKeyDecoder(Expression left, Expression right, ClientId obfuscationManager) {
+   public LessThanOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.ViewConfiguration;
 
-public final class XorSeededDecoder extends ComparisonOperator {
+public final class LessOrEqualOperator extends ComparisonOperator {
    private static long key = -731974813202482627L;
    private static int counter = 1;
    private static int index;
 
-   public XorSeededDecoder(Expression left, Expression right, ClientId obfuscationManager) {
+   public LessOrEqualOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class StreamCipherDecoder extends Expression {
+public final class NotExpression extends Expression {
    private static int counter = 1;
    private static char mask = '\u6381';
    private static long seed;
@@ -11,7 +11,7 @@ public final class StreamCipherDecoder extends Expression {
    private static int salt;
    private Expression inner;
 
-   public StreamCipherDecoder(Expression inner, ClientId clientId) {
+   public NotExpression(Expression inner, ClientId clientId) {
       super(clientId);
       this.inner = inner;
    }

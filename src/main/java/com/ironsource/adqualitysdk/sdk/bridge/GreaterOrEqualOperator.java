@@ -4,12 +4,12 @@ import android.graphics.ImageFormat;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-public final class CharShiftDecoder extends ComparisonOperator {
+public final class GreaterOrEqualOperator extends ComparisonOperator {
    private static int counter;
    private static int shiftKey = 17;
    private static int position = 1;
 
-   public CharShiftDecoder(Expression left, Expression right, ClientId obfuscationManager) {
+   public GreaterOrEqualOperator(Expression left, Expression right, ClientId obfuscationManager) {
       super(left, right, obfuscationManager);
    }
 
