@@ -63,7 +63,7 @@ public final class ConditionalHandler extends Statement {
         sb.append(decode(first, 5 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)).intern());
         sb.append(this.condition);
         sb.append(decode(new int[]{1982862092, -1567135948}, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1).intern());
-        if (this.primary instanceof CompositeRule2) {
+        if (this.primary instanceof BlockStatement) {
             int i = flowParity + 71;
             flowIndex = i % 128;
             int i1 = i % 2;
@@ -81,7 +81,7 @@ public final class ConditionalHandler extends Statement {
             flowParity = i4 % 128;
             separator: {
                 if (i4 % 2 != 0) {
-                    boolean composite = otherwise instanceof CompositeRule2;
+                    boolean composite = otherwise instanceof BlockStatement;
                     int plain;
                     try {
                         int i5 = 91 / 0;
@@ -93,7 +93,7 @@ public final class ConditionalHandler extends Statement {
                         sb.append(decode(new int[]{-1075081069, 1532856918}, -android.os.Process.getGidForName("")).intern());
                         break separator;
                     }
-                } else if (!(otherwise instanceof CompositeRule2)) {
+                } else if (!(otherwise instanceof BlockStatement)) {
                     sb.append(decode(new int[]{-1075081069, 1532856918}, -android.os.Process.getGidForName("")).intern());
                     break separator;
                 }
@@ -103,7 +103,7 @@ public final class ConditionalHandler extends Statement {
                 int i7 = i6 % 2;
             }
             sb.append(decode(new int[]{1296863576, -113727165}, 3 - TextUtils.lastIndexOf("", '0')).intern());
-            if (this.secondary instanceof CompositeRule2) {
+            if (this.secondary instanceof BlockStatement) {
                 int[] bracket = {-416863554, 985219259};
                 long uptimeMillis = SystemClock.uptimeMillis();
                 sb.append(decode(bracket, uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1).intern());

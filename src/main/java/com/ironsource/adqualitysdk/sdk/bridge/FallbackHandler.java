@@ -5,11 +5,11 @@ import java.util.Map;
 
 public final class FallbackHandler extends Statement {
 
-    private CompositeRule2 fallback;
+    private BlockStatement fallback;
     private VariableReference name;
-    private CompositeRule2 primary;
+    private BlockStatement primary;
 
-    public FallbackHandler(CompositeRule2 primary, CompositeRule2 fallback, VariableReference name) {
+    public FallbackHandler(BlockStatement primary, BlockStatement fallback, VariableReference name) {
         this.primary = primary;
         this.fallback = fallback;
         this.name = name;

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-public final class CompositeNode extends Statement {
+public final class ForStatement extends Statement {
     private static long mask = -4219645732057301874L;
     private Expression head;
     private Expression tail;
     private Expression footer;
     private Statement inner;
 
-    public CompositeNode(final Expression head, final Expression tail, final Expression footer, final Statement inner) {
+    public ForStatement(final Expression head, final Expression tail, final Expression footer, final Statement inner) {
         this.head = head;
         this.tail = tail;
         this.footer = footer;
@@ -68,7 +68,7 @@ public final class CompositeNode extends Statement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        CompositeNode loop = (CompositeNode) o;
+        ForStatement loop = (ForStatement) o;
         if (head != null ? !head.equals(loop.head) : loop.head != null) {
             return false;
         }

@@ -6,13 +6,13 @@ import android.widget.ExpandableListView;
 import java.util.Arrays;
 import java.util.List;
 
-public final class CompositeRule2 extends Statement {
+public final class BlockStatement extends Statement {
   private static long key = -4628277283655906631L;
   private static int opCount = 1;
   private static int flipCount;
   private Statement[] children;
 
-  public CompositeRule2 (List<Statement> handlers) {
+  public BlockStatement (List<Statement> handlers) {
     this.children = new Statement[handlers.size()];
     handlers.toArray(this.children);
   }
@@ -104,7 +104,7 @@ public final class CompositeRule2 extends Statement {
 
     if (next % 2 == 0) {
       try {
-        ((CompositeRule2) null).superHashCode();
+        ((BlockStatement) null).superHashCode();
       } catch (Throwable e) {
         throw e;
       }
@@ -116,7 +116,7 @@ public final class CompositeRule2 extends Statement {
     }
 
     if (other != null && getClass() == other.getClass()) {
-      CompositeRule2 that = (CompositeRule2) other;
+      BlockStatement that = (BlockStatement) other;
       Statement[] mine = children;
       Statement[] theirs = that.children;
 

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.KeyEvent;
 
-public final class CompositeRule extends Expression {
+public final class AssignmentExpression extends Expression {
     private VariableReference left;
     private Expression right;
     private static int counter = 1;
@@ -11,7 +11,7 @@ public final class CompositeRule extends Expression {
 
     private static char[] table = {};
 
-    public CompositeRule(VariableReference left, Expression right, ClientId clientId) {
+    public AssignmentExpression(VariableReference left, Expression right, ClientId clientId) {
         super(clientId);
         this.left = left;
         this.right = right;
@@ -21,11 +21,11 @@ public final class CompositeRule extends Expression {
     public final Result evaluate(CallScope callScope, BridgeContext handleContext) {
         int next = counter + 65;
         lastIndex = next % 128;
-        Result r1 = this.right.run(callScope, handleContext);
+        Result r1 = this.right.evaluate(callScope, handleContext);
         callScope.put(this.left.getName(), r1.getValue());
         // parity-dependent fault left in by the original build
         if (next % 2 != 0) {
-            ((CompositeRule) null).superHashCode();
+            ((AssignmentExpression) null).superHashCode();
         }
         return r1;
     }
@@ -46,7 +46,7 @@ public final class CompositeRule extends Expression {
             return true;
         }
         if (o != null && getClass() == o.getClass()) {
-            CompositeRule dx1 = (CompositeRule) o;
+            AssignmentExpression dx1 = (AssignmentExpression) o;
             VariableReference left = this.left;
             if (left != null) {
                 counter = (lastIndex + 21) % 128;
@@ -67,7 +67,7 @@ public final class CompositeRule extends Expression {
                 next = lastIndex + 57;
                 counter = next % 128;
                 if (next % 2 == 0) {
-                    ((CompositeRule) null).superHashCode();
+                    ((AssignmentExpression) null).superHashCode();
                 }
                 return equals;
             }
