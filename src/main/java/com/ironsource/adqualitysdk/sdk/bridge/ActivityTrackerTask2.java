@@ -11,6 +11,6 @@ final class ActivityTrackerTask2 extends Task {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() throws Exception {
-        DeviceInfoCollector2.collectFromActivity(this.activity);
+        DeviceInfoUtils.collectFromActivity(this.activity);
     }
 }

@@ -118,25 +118,25 @@ public class DeviceInfoCollector {
             float currentMaxVolume = AudioTrack.getMaxVolume();
             deviceInfo.put(decodeChars(osVersionOffset, (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 17576),
                     4 - (currentMaxVolume > 0.0F ? 1 : currentMaxVolume == 0.0F ? 0 : -1)).intern(),
-                    DeviceInfoCollector2.getOsVersion());
+                    DeviceInfoUtils.getOsVersion());
             float currentScrollFriction = ViewConfiguration.getScrollFriction();
             deviceInfo.put(decodeString(950001234 - (currentScrollFriction > 0.0F ? 1 : currentScrollFriction == 0.0F ? 0 : -1),
                     (short) (-1 - TextUtils.indexOf("", '0', 0)), -17 - View.getDefaultSize(0, 0),
                     (byte) ExpandableListView.getPackedPositionType(0L),
                     2041999871 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern(),
-                    DeviceInfoCollector2.getCountryCode2(context));
+                    DeviceInfoUtils.getCountryCode(context));
             ExtraDataCollector.putExtraData(context, deviceInfo);
-            DeviceInfoCollector2.getWifiInfo(context, deviceInfo);
-            DeviceInfoCollector2.putNetworkInfo(context, deviceInfo, isWifiEnabled);
-            DeviceInfoCollector2.mergeStaticInfo(deviceInfo);
-            DeviceInfoCollector2.putTrafficInfo(deviceInfo);
+            DeviceInfoUtils.getWifiInfo(context, deviceInfo);
+            DeviceInfoUtils.putNetworkInfo(context, deviceInfo, isWifiEnabled);
+            DeviceInfoUtils.mergeStaticInfo(deviceInfo);
+            DeviceInfoUtils.putTrafficInfo(deviceInfo);
             deviceInfo.put(decodeChars(TextUtils.lastIndexOf("", '0') + 25,
                     (char) (25077 - TextUtils.getCapsMode("", 0, 0)),
                     4 - ExpandableListView.getPackedPositionType(0L)).intern(),
                     isFirstLaunch);
-            DeviceInfoCollector2.putMemoryInfo(context, deviceInfo);
-            DeviceInfoCollector2.putLocationInfo(context, deviceInfo);
-            DeviceInfoCollector2.putProcessInfo(deviceInfo);
+            DeviceInfoUtils.putMemoryInfo(context, deviceInfo);
+            DeviceInfoUtils.putLocationInfo(context, deviceInfo);
+            DeviceInfoUtils.putProcessInfo(deviceInfo);
         }
         
         return deviceInfo;

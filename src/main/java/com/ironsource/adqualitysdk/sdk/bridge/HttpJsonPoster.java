@@ -44,7 +44,7 @@ public final class HttpJsonPoster {
         int parity = (seedCounter + 59) % 2;
 
         try {
-            final HttpURLConnection conn = openConnection2(url);
+            final HttpURLConnection conn = openConnection(url);
             final byte[] payload = encodeBody(conn, body);
             final long start = Clock.now();
             writeBody(conn, payload);
@@ -156,7 +156,7 @@ public final class HttpJsonPoster {
         return data;
     }
 
-    private static HttpURLConnection openConnection2(final String url)
+    private static HttpURLConnection openConnection(final String url)
             throws IOException {
         final URL target = new URL(url);
         final HttpURLConnection conn = (HttpURLConnection) target

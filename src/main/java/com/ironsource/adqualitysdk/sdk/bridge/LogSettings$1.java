@@ -7,6 +7,6 @@ import android.content.Intent;
 final class LogSettings$1 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        DeviceInfoCollector2.putBatteryInfo(intent);
+        DeviceInfoUtils.putBatteryInfo(intent);
     }
 }

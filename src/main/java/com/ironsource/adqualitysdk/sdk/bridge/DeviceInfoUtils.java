@@ -40,7 +40,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceInfoCollector2 {
+public final class DeviceInfoUtils {
 
     static {
         initConstants();
@@ -335,7 +335,7 @@ public final class DeviceInfoCollector2 {
         setCachedInfo(jsonObject);
     }
 
-    public static synchronized String getCountryCode2(Context context) {
+    public static synchronized String getCountryCode(Context context) {
         if (cachedCountryCode == null) {
             if (TextUtils.isEmpty(cachedCountryCode = context.getResources().getConfiguration().locale.getCountry())) {
                 if (TextUtils.isEmpty(cachedCountryCode = getCountryFromLocation(context, getBestLastLocation(context)))) {
@@ -407,7 +407,7 @@ public final class DeviceInfoCollector2 {
     }
 
     private static synchronized void setCachedInfo(JSONObject cachedInfo) {
-        DeviceInfoCollector2.cachedInfo = cachedInfo;
+        DeviceInfoUtils.cachedInfo = cachedInfo;
     }
 
     // Decodes a string by reading the key table in reverse order of the given source

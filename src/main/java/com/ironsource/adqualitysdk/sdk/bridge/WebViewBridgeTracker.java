@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Base for trackers that bind a WebViewBridge to an ad target. With options.perView each target
  * gets its own bridge; otherwise one shared bridge serves every target.
  */
-public abstract class WebViewTracker4<T> extends ViewEventTracker {
+public abstract class WebViewBridgeTracker<T> extends ViewEventTracker {
     private WebViewBridge tracker;
     /**
      * Weak keys let a target be garbage-collected without this map keeping it, and its bridge,
      * alive.
      */
     private Map<T, WebViewBridge> trackersByView;
-    WebViewTracker4<T>.Options options;
+    WebViewBridgeTracker<T>.Options options;
 
 
 
@@ -41,52 +41,52 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
         private boolean mainThread;
         protected List<String> params = new ArrayList<>();
 
-        public final WebViewTracker4<T>.Options setPartnerId(String value) {
+        public final WebViewBridgeTracker<T>.Options setPartnerId(String value) {
             this.partnerId = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setExcludedUrls(List<String> value) {
+        public final WebViewBridgeTracker<T>.Options setExcludedUrls(List<String> value) {
             this.excludedUrls = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setAddHexId(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setAddHexId(boolean value) {
             this.addHexId = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setDebug(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setDebug(boolean value) {
             this.debug = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setUseCache(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setUseCache(boolean value) {
             this.useCache = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setTrackLayout(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setTrackLayout(boolean value) {
             this.trackLayout = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setFindWebViews(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setFindWebViews(boolean value) {
             this.findWebViews = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setForceRefresh(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setForceRefresh(boolean value) {
             this.forceRefresh = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setPerView(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setPerView(boolean value) {
             this.perView = value;
             return this;
         }
 
-        public final WebViewTracker4<T>.Options setMainThread(boolean value) {
+        public final WebViewBridgeTracker<T>.Options setMainThread(boolean value) {
             this.mainThread = value;
             return this;
         }
@@ -94,7 +94,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
         /**
          * A null list is ignored, so the previous params, initially an empty list, stay in place.
          */
-        public final WebViewTracker4<T>.Options setParams(List<String> value) {
+        public final WebViewBridgeTracker<T>.Options setParams(List<String> value) {
             if (value != null) {
                 this.params = value;
             }
@@ -106,7 +106,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
 
 
 
-    public WebViewTracker4() {
+    public WebViewBridgeTracker() {
         trackersByView = new WeakHashMap();
         options = new Options();
     }
@@ -116,7 +116,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
         super.onShow(json, (WebView)webView, (T)target);
     }
 
-    final void setOptions(WebViewTracker4<T>.Options options) {
+    final void setOptions(WebViewBridgeTracker<T>.Options options) {
         this.options = options;
     }
 
@@ -162,7 +162,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
             if (webViews.size() == 0 || this.options.trackLayout) {
                 View view = this.getView(target);
                 if (view != null) {
-                    view.addOnLayoutChangeListener(new WebViewTracker4$5(this, target));
+                    view.addOnLayoutChangeListener(new WebViewBridgeTracker$5(this, target));
                 }
 
                 // With no web views there is nothing to attach, so the show event goes out with a
@@ -179,7 +179,7 @@ public abstract class WebViewTracker4<T> extends ViewEventTracker {
                 this.setWebViews(target, webViews);
                 super.onShow(json, (WebView)webViews.get(0), target);
             } else {
-                TaskExecutor.getMainHandler().post(new WebViewTracker4$2(this, target, webViews, json));
+                TaskExecutor.getMainHandler().post(new WebViewBridgeTracker$2(this, target, webViews, json));
             }
 
         }
