@@ -30,7 +30,7 @@ public final class FrameScheduler {
     }
 
     public final void registerLifecycle() {
-        this.handler.post(new FrameSchedulerTask4(this));
+        this.handler.post(new FrameSchedulerStartTask(this));
     }
 
     public final void addTask(final OnFinishedListener listener) {
@@ -58,8 +58,8 @@ public final class FrameScheduler {
         if (!scheduler.running && !new HashSet<>(scheduler.pendingTasks).isEmpty()) {
             scheduler.running = true;
             if (scheduler.frameCallback == null) {
-                FrameSchedulerTask1 loop = new FrameSchedulerTask1(scheduler);
-                scheduler.frameCallback = new FrameSchedulerTask15(loop);
+                FrameLoopTask loop = new FrameLoopTask(scheduler);
+                scheduler.frameCallback = new FrameLoopCallback(loop);
                 scheduler.handler.post(loop);
             }
         }

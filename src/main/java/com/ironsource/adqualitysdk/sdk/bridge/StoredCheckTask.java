@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class DownloaderTask4 extends Task {
+final class StoredCheckTask extends Task {
     final Downloader.StorageCallback callback;
     private Downloader downloader;
     private String identifier;
     private long validity;
 
-    DownloaderTask4(Downloader downloader, String str, long j, Downloader.StorageCallback storageCallback) {
+    StoredCheckTask(Downloader downloader, String str, long j, Downloader.StorageCallback storageCallback) {
         this.downloader = downloader;
         this.identifier = str;
         this.validity = j;
@@ -15,6 +15,6 @@ final class DownloaderTask4 extends Task {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() {
-        TaskExecutor.execute(new DownloaderTask45(this, this.downloader.isStored(this.identifier, this.validity)));
+        TaskExecutor.execute(new StoredCheckResultTask(this, this.downloader.isStored(this.identifier, this.validity)));
     }
 }

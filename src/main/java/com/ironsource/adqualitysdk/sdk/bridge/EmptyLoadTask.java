@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class DownloaderTask2 extends Task {
-    DownloaderTask2(Downloader.LoadCallback callback) {
+final class EmptyLoadTask extends Task {
+    EmptyLoadTask(Downloader.LoadCallback callback) {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task

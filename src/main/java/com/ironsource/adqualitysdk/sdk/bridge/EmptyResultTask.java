@@ -1,18 +1,16 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import java.util.List;
+import java.util.ArrayList;
 
-final class EventReporterTask14 extends Task {
+final class EmptyResultTask extends Task {
     private EventReporterTasks1 eventReporterTasks1;
-    private List result;
 
-    EventReporterTask14(EventReporterTasks1 tasks, List list) {
+    EmptyResultTask(EventReporterTasks1 tasks) {
         this.eventReporterTasks1 = tasks;
-        this.result = list;
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() {
-        this.eventReporterTasks1.callback.onResult(this.result);
+        this.eventReporterTasks1.callback.onResult(new ArrayList());
     }
 }

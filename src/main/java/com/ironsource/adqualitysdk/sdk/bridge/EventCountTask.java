@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-final class EventReporterTask3 extends Task {
+final class EventCountTask extends Task {
     private static int flowIndex = 1;
     private static long keyMultiplier = -7332037359774356743L;
     private static int flowCounter;
@@ -12,7 +12,7 @@ final class EventReporterTask3 extends Task {
     private EventReporter eventReporter;
     final EventReporter.ResultCallback callback;
 
-    EventReporterTask3(EventReporter reporter, EventReporter.ResultCallback resultCallback) {
+    EventCountTask(EventReporter reporter, EventReporter.ResultCallback resultCallback) {
         this.eventReporter = reporter;
         this.callback = resultCallback;
     }
@@ -22,7 +22,7 @@ final class EventReporterTask3 extends Task {
         int count = EventReporter.bufferManager(this.eventReporter).count(EventReporter.toRecordKey(this.eventReporter,
                 decode(TextUtils.indexOf("", "", 0, 0), (char) Gravity.getAbsoluteGravity(0, 0),
                         1 - Drawable.resolveOpacity(0, 0)).intern()));
-        TaskExecutor.execute(new EventReporterTask35(this, count));
+        TaskExecutor.execute(new EventCountResultTask(this, count));
         int i = flowCounter + 59;
         flowIndex = i % 128;
         int i2 = i % 2;

@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class DownloaderTask5 extends Task {
+final class FileReadTask extends Task {
     final Downloader.ReadCallback callback;
     private Downloader downloader;
     private String identifier;
 
-    DownloaderTask5(Downloader downloader, String str, Downloader.ReadCallback readCallback) {
+    FileReadTask(Downloader downloader, String str, Downloader.ReadCallback readCallback) {
         this.downloader = downloader;
         this.identifier = str;
         this.callback = readCallback;
@@ -13,6 +13,6 @@ final class DownloaderTask5 extends Task {
 
     @Override // com.ironsource.adqualitysdk.sdk.bridge.Task
     public final void run() {
-        TaskExecutor.execute(new DownloaderTask54(this, this.downloader.readFile(this.identifier)));
+        TaskExecutor.execute(new FileReadResultTask(this, this.downloader.readFile(this.identifier)));
     }
 }

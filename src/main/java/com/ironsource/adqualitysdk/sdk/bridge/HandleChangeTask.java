@@ -2,24 +2,22 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskG4 extends ScriptTask {
+final class HandleChangeTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
-    private Object when;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskG4(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg, Object whenArg) {
+    HandleChangeTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;
         this.what = whatArg;
         this.which = whichArg;
-        this.when = whenArg;
     }
 
     @Override
     public final void execute() {
-        this.handler.dispatchUpdate(this.where, this.what, this.which, this.when);
+        this.handler.handleChange(this.where, this.what, this.which);
     }
 }

@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskD4 extends ScriptTask {
+final class DispatchResultTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
     private Object when;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskD4(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg, Object whenArg) {
+    DispatchResultTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg, Object whenArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;
@@ -20,6 +20,6 @@ final class DispatchTaskD4 extends ScriptTask {
 
     @Override
     public final void execute() {
-        this.handler.dispatchMessage(this.where, this.what, this.which, this.when);
+        this.handler.dispatchResult(this.where, this.what, this.which, this.when);
     }
 }

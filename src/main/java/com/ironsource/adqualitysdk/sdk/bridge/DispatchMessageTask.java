@@ -2,22 +2,24 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskF2 extends ScriptTask {
+final class DispatchMessageTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
+    private Object when;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskF2(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
+    DispatchMessageTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg, Object whenArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;
         this.what = whatArg;
         this.which = whichArg;
+        this.when = whenArg;
     }
 
     @Override
     public final void execute() {
-        this.handler.handleChange(this.where, this.what, this.which);
+        this.handler.dispatchMessage(this.where, this.what, this.which, this.when);
     }
 }

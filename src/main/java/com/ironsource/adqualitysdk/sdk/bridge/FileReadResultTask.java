@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class DownloaderTask54 extends Task {
+final class FileReadResultTask extends Task {
     private String data;
-    private DownloaderTask5 readTask;
+    private FileReadTask readTask;
 
-    DownloaderTask54(DownloaderTask5 readTask, String str) {
+    FileReadResultTask(FileReadTask readTask, String str) {
         this.readTask = readTask;
         this.data = str;
     }

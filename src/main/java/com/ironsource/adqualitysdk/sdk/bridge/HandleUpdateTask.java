@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskB5 extends ScriptTask {
+final class HandleUpdateTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskB5(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
+    HandleUpdateTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;

@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskA1 extends ScriptTask {
+final class HandleMessageTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskA1(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
+    HandleMessageTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;
@@ -18,6 +18,6 @@ final class DispatchTaskA1 extends ScriptTask {
 
     @Override
     public final void execute() {
-        this.handler.handleEvent(this.where, this.what, this.which);
+        this.handler.handleMessage(this.where, this.what, this.which);
     }
 }

@@ -5,10 +5,10 @@ import android.view.Choreographer;
 
 import java.util.HashSet;
 
-final class FrameSchedulerTask1 extends Task {
+final class FrameLoopTask extends Task {
     private FrameScheduler scheduler;
 
-    FrameSchedulerTask1(FrameScheduler frameScheduler) {
+    FrameLoopTask(FrameScheduler frameScheduler) {
         this.scheduler = frameScheduler;
     }
 
@@ -20,7 +20,7 @@ final class FrameSchedulerTask1 extends Task {
             }
             if (Build.VERSION.SDK_INT >= 16) {
                 if (this.scheduler.frameCallback == null) {
-                    this.scheduler.frameCallback = new FrameSchedulerTask15(this);
+                    this.scheduler.frameCallback = new FrameLoopCallback(this);
                 }
                 Choreographer.getInstance().postFrameCallback(this.scheduler.frameCallback);
                 return;

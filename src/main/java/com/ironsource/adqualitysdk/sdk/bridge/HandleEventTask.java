@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import org.json.JSONObject;
 
-final class DispatchTaskC4 extends ScriptTask {
+final class HandleEventTask extends ScriptTask {
     private JsonCallbackHandler handler;
     private Object what;
     private Object which;
     private JSONObject where;
 
-    DispatchTaskC4(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
+    HandleEventTask(JsonCallbackHandler callbackHandler, JSONObject whereArg, Object whatArg, Object whichArg) {
         super();
         this.handler = callbackHandler;
         this.where = whereArg;
@@ -18,6 +18,6 @@ final class DispatchTaskC4 extends ScriptTask {
 
     @Override
     public final void execute() {
-        this.handler.handleResult(this.where, this.what, this.which);
+        this.handler.handleEvent(this.where, this.what, this.which);
     }
 }

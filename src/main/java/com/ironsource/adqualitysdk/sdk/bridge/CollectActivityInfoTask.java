@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 
-final class ActivityTrackerTask2 extends Task {
+final class CollectActivityInfoTask extends Task {
     private Activity activity;
 
-    ActivityTrackerTask2(Activity activity) {
+    CollectActivityInfoTask(Activity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-final class InfoManagerTask1 extends Task {
+final class AddPlaceholderTask extends Task {
     private ViewGroup currentActivityView;
     private RelativeLayout placeholder;
     private View.OnLayoutChangeListener placeholderPositionListener;
 
-    InfoManagerTask1(ViewGroup viewGroup, RelativeLayout relativeLayout, View.OnLayoutChangeListener onLayoutChangeListener) {
+    AddPlaceholderTask(ViewGroup viewGroup, RelativeLayout relativeLayout, View.OnLayoutChangeListener onLayoutChangeListener) {
         this.currentActivityView = viewGroup;
         this.placeholder = relativeLayout;
         this.placeholderPositionListener = onLayoutChangeListener;
